@@ -1,0 +1,116 @@
+package com.zalnetra.miniutils.commands;
+
+import com.zalnetra.miniutils.Main;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.ChatColor;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.Player;
+import org.bukkit.util.Vector;
+
+//Create a forcefield with set radius and velocity for all entities within the set radius
+//Nearby entities get the configured velocity and, if enabled by settings, a warning message
+//Add Y axis velocity only if enabled by settings, else don't add any Y velocity besides the configured value
+//Disables command if a setting is false
+//Ensures the player has permission to execute this command
+//Ensures this cannot be executed in console
+
+public class forcefield implements CommandExecutor{
+	
+	private Main plugin;
+	
+	public forcefield(Main pl) {
+		this.plugin = pl;
+	}
+
+	@Override
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(ChatColor.BLUE + "[MiniUtils] " + ChatColor.DARK_RED + "Error: " +  ChatColor.RED + "You are not a player!");
+			return false;
+		}
+		Player p = (Player) sender;
+		
+		if (!this.plugin.getConfig().getBoolean("forcefield")) {
+			sender.sendMessage(ChatColor.BLUE + "[MiniUtils] " + ChatColor.DARK_RED + "Error: " + ChatColor.RED + "This command is disabled!");
+			return false;
+		}
+		
+		if (!p.hasPermission("miniutils.forcefield")) {
+			p.sendMessage(ChatColor.BLUE + "[MiniUtils] " + ChatColor.DARK_RED + "Error: " +  ChatColor.RED + "You do not have permission to execute this command!");
+			return false;
+		}
+		
+		//Collect settings from config.yml
+		double radius = this.plugin.getConfig().getDouble("forcefield-radius");
+		// getNearbyEntities takes half-sizes, so a radius of 5 searches a 10-block box centred on
+		// the player, not a sphere.
+		double rangeZ = radius;
+		double rangeY = radius;
+		double rangeX = radius;
+		// All three axes get the same value, so the push is a fixed direction in world
+		// coordinates, not away from the player; velocity 2 gives (2,2,2), or (2,3,2) with the Y
+		// option on.
+		double x = this.plugin.getConfig().getDouble("forcefield-velocity");
+		double y = this.plugin.getConfig().getDouble("forcefield-velocity");
+		double z = this.plugin.getConfig().getDouble("forcefield-velocity");
+		String bypassperm = this.plugin.getConfig().getString("forcefield-bypass-permission-node");
+		boolean addy = this.plugin.getConfig().getBoolean("forcefield-add-1-to-velocity-Y");
+
+		List<Entity> nearentities = p.getNearbyEntities(rangeX, rangeY, rangeZ);
+	
+		//Iterate over a copy so entities can be removed from the list inside the loop
+		for(Entity e : new ArrayList<>(nearentities)) {
+		// Removing from the list does not skip the rest of the loop body, so removed entities
+		// still reach the velocity blocks below.
+		if (e instanceof Player || e.hasPermission(bypassperm)){
+			nearentities.remove(e);
+		}
+		if (e instanceof Player || this.plugin.getConfig().getBoolean("forcefield-ignore-players")) {
+			nearentities.remove(e);
+		}
+		// Entities passing this test are warned and pushed here and again in the block below,
+		// which runs for every entity; the second setVelocity applies the same vector.
+		if (e instanceof Player || !this.plugin.getConfig().getBoolean("forcefield-ignore-players")) {
+			if (addy == true) {
+				if (this.plugin.getConfig().getBoolean("forcefield-warn-player") ) {
+					// '&' codes become colour codes, e.g. "&cBack off" shows in red.
+					String msg = ChatColor.translateAlternateColorCodes('&', this.plugin.getConfig().getString("forcefield-warn-message"));
+					e.sendMessage(msg);
+				}
+				e.setVelocity(new Vector(x,y+1,z));
+			}
+			else {
+				if (this.plugin.getConfig().getBoolean("forcefield-warn-player")) {
+					String msg = ChatColor.translateAlternateColorCodes('&', this.plugin.getConfig().getString("forcefield-warn-message"));
+					e.sendMessage(msg);
+				
+				}
+			e.setVelocity(new Vector(x,y,z));
+			}
+		}
+		if (addy == true) {
+			if (this.plugin.getConfig().getBoolean("forcefield-warn-player")) {
+				String msg = ChatColor.translateAlternateColorCodes('&', this.plugin.getConfig().getString("forcefield-warn-message"));
+				e.sendMessage(msg);
+			}
+			e.setVelocity(new Vector(x,y+1,z));
+		}
+		else {
+				if (this.plugin.getConfig().getBoolean("forcefield-warn-player")) {
+					String msg = ChatColor.translateAlternateColorCodes('&', this.plugin.getConfig().getString("forcefield-warn-message"));
+					e.sendMessage(msg);
+				}
+			e.setVelocity(new Vector(x,y,z));
+	}
+		}
+		return false;
+	}
+	
+}

@@ -1,0 +1,127 @@
+package com.zalnetra.miniutils.events;
+
+import com.zalnetra.miniutils.Main;
+
+import java.util.List;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.Location;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerTeleportEvent;
+
+/**
+ * Can cancel teleports, and can report them to players who hold the tp-spy permission node.
+ */
+public class player_teleport_event implements Listener {
+ 
+    private Main plugin;
+     
+    public player_teleport_event(Main pl) {
+        this.plugin = pl;
+    }
+ 
+    @EventHandler()
+    	    
+    public void block_break_notify(PlayerTeleportEvent e) {
+    	
+    	 if ((boolean) plugin.getConfig().getBoolean("player-teleport-blocking")==true) {
+    		 
+    		 String permnode = plugin.getConfig().getString("tp-block-permission-node");
+    	     Player player = e.getPlayer();
+    	     Location loc = player.getLocation();
+    		 int locx = loc.getBlockX();
+    		 int locy = loc.getBlockY();
+    		 int locz = loc.getBlockZ();
+    		 
+    		 // Only players holding the node have their teleport cancelled. Everyone else returns
+    		 // here, which also skips the tp-spy reporting below.
+    		 if (!player.hasPermission(permnode)) {
+    		    	return;
+    		    }else {
+    		    	
+    	     // Cancelling does not return. A blocked teleport still reaches the spy notification
+    	     // when tp-spy is on.
+    	     e.setCancelled(true);
+    	     player.sendMessage(ChatColor.BLUE + "[MiniUtils] " + ChatColor.WHITE + "Teleport to " + ChatColor.YELLOW + ChatColor.ITALIC + "X:" + locx + " Y:" + locy + " Z:" + locz + ChatColor.WHITE + "was" + ChatColor.RED +"cancelled");
+    		    	
+    		    }
+    	 
+    	 
+    	
+    	 }
+    	 
+    	 
+    	 
+    	  if ((boolean) plugin.getConfig().getBoolean("tp-spy")==true) {
+    		  
+    	      
+    		  
+    		  // Teleports with cause UNKNOWN are never reported.
+    		  if (e.getCause() == PlayerTeleportEvent.TeleportCause.UNKNOWN) {
+    			return;
+    		  }
+    		  
+       	   String permnode = plugin.getConfig().getString("tp-spy-permission-node");
+       	   String bpermnode = plugin.getConfig().getString("tp-spy-bypass-permission-node");
+    	   Player player = e.getPlayer();
+    	   Location loc = player.getLocation();
+		   int locx = loc.getBlockX();
+		   int locy = loc.getBlockY();
+		   int locz = loc.getBlockZ();
+		  
+    	   // Players holding the bypass node are never reported to anyone.
+    	   if (player.hasPermission(bpermnode)) {
+   	    	
+    		 return;
+    		  
+    	   }
+    	   
+    	   
+    	
+    	   List<Player> players = (List<Player>) Bukkit.getOnlinePlayers();
+          		   
+    	   // Every online holder of the spy node gets one message, including the teleporting
+    	   // player if they hold it.
+    	   for (Player p : players) {
+    		 if (p.hasPermission(permnode)) {
+    			 
+    			 // The config key is spelled "incude" here. The config file must use that exact
+    			 // spelling, or the setting reads as false.
+    			 if ((boolean) plugin.getConfig().getBoolean("tp-spy-incude-teleport-cause-in-notification") == true) {
+            		  // The cause is the lower-cased enum name, so COMMAND is shown as "command".
+            		  p.sendMessage(ChatColor.BLUE + "[MiniUtils] " + ChatColor.GREEN + "(TPSpy) " + ChatColor.YELLOW + ChatColor.ITALIC + player.getDisplayName() + ChatColor.WHITE + " teleported to " + ChatColor.YELLOW + ChatColor.ITALIC +  locx + " " + locy + " " + locz + ChatColor.WHITE + " Reason: " + ChatColor.YELLOW + ChatColor.ITALIC + e.getCause().toString().toLowerCase());
+     
+    			 } else {
+
+           	      p.sendMessage(ChatColor.BLUE + "[MiniUtils] " + ChatColor.GREEN + "(TPSpy) " + ChatColor.YELLOW + ChatColor.ITALIC + player.getDisplayName() + ChatColor.WHITE + " teleported to " + ChatColor.YELLOW + ChatColor.ITALIC +  locx + " " + locy + " " + locz);
+         	      
+    		      }
+    		}
+    		
+    		
+    	   }
+    	  
+    	  
+      
+       return;
+    	   
+       } 
+        
+        
+        
+        
+        
+        
+    
+        	 
+    	  
+    
+ }
+ 
+    
+    
+    
+}
