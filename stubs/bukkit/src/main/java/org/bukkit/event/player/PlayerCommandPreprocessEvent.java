@@ -1,0 +1,19 @@
+// Stand-in for the Bukkit API (stubs/).
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+
+public class PlayerCommandPreprocessEvent extends PlayerEvent implements Cancellable {
+	private final String message;
+
+	public PlayerCommandPreprocessEvent(Player player, String message) {
+		super(player);
+		this.message = message;
+	}
+
+	/** The whole line with its slash. */
+	public String getMessage() {
+		return message;
+	}
+}

@@ -1,0 +1,19 @@
+// Stand-in for the Bukkit API (stubs/).
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+import org.bukkit.util.Vector;
+
+public class PlayerVelocityEvent extends PlayerEvent implements Cancellable {
+	private final Vector velocity;
+
+	public PlayerVelocityEvent(Player player, Vector velocity) {
+		super(player);
+		this.velocity = velocity;
+	}
+
+	public Vector getVelocity() {
+		return velocity;
+	}
+}
