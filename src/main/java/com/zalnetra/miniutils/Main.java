@@ -44,6 +44,7 @@ import com.zalnetra.miniutils.events.safeworld_antiblockignite;
 import com.zalnetra.miniutils.events.safeworld_antiitemdespawn;
 import com.zalnetra.miniutils.events.safeworld_antipoweredcreeper;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.Logger;
 
@@ -235,7 +236,7 @@ public class Main extends JavaPlugin {
 						String bypassperm = Main.this.getConfig().getString("forcefield-bypass-permission-node");
 						boolean addy = Main.this.getConfig().getBoolean("forcefield-add-1-to-velocity-Y");
 						List<Entity> nearentities = player.getNearbyEntities(x, y, z);
-						for (Entity e : nearentities) {
+						for (Entity e : new ArrayList<>(nearentities)) {
 							if (e instanceof Player || Main.this.getConfig().getBoolean("forcefield-ignore-players")) {
 								nearentities.remove(e);
 							}

@@ -28,6 +28,7 @@ import org.junit.jupiter.api.Test;
 
 /** Jobs 1 to 3: enabling, the plugin switch, and ActionBarAPI missing. */
 class StartTest extends PluginTest {
+	private final Logger logger = Logger.getLogger("MiniUtils");
 	private final List<String> log = new ArrayList<>();
 	private final Handler handler = new Handler() {
 		@Override
@@ -46,12 +47,12 @@ class StartTest extends PluginTest {
 
 	@BeforeEach
 	void listen() {
-		Logger.getLogger("MiniUtils").addHandler(handler);
+		logger.addHandler(handler);
 	}
 
 	@AfterEach
 	void stopListening() {
-		Logger.getLogger("MiniUtils").removeHandler(handler);
+		logger.removeHandler(handler);
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.zalnetra.miniutils.events;
 
 import com.zalnetra.miniutils.Main;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.entity.Entity;
@@ -45,7 +46,7 @@ public class player_move_event implements Listener{
 			
 			List<Entity>nearentities =  P.getNearbyEntities(X, Y, Z);
 			
-			for (Entity e2:nearentities) {
+			for (Entity e2:new ArrayList<>(nearentities)) {
 				
 				if (e2  instanceof Player || (boolean) plugin.getConfig().getBoolean("forcefield-ignore-players") == true) {
 					nearentities.remove(e2);

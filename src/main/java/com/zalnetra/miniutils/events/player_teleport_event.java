@@ -31,7 +31,7 @@ public class player_teleport_event implements Listener {
     		 
     		 String permnode = plugin.getConfig().getString("tp-block-permission-node");
     	     Player player = e.getPlayer();
-    	     Location loc = player.getLocation();
+    	     Location loc = e.getTo();
     		 int locx = loc.getBlockX();
     		 int locy = loc.getBlockY();
     		 int locz = loc.getBlockZ();
@@ -67,7 +67,7 @@ public class player_teleport_event implements Listener {
        	   String permnode = plugin.getConfig().getString("tp-spy-permission-node");
        	   String bpermnode = plugin.getConfig().getString("tp-spy-bypass-permission-node");
     	   Player player = e.getPlayer();
-    	   Location loc = player.getLocation();
+    	   Location loc = e.getTo();
 		   int locx = loc.getBlockX();
 		   int locy = loc.getBlockY();
 		   int locz = loc.getBlockZ();
