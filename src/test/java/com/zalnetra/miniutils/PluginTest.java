@@ -46,6 +46,12 @@ abstract class PluginTest {
 		return plugin;
 	}
 
+	/** Edits plugins/MiniUtils/config.yml on disk, as an admin would. */
+	void editConfig(String from, String to) throws Exception {
+		File config = new File(root, "plugins/MiniUtils/config.yml");
+		Files.writeString(config.toPath(), Files.readString(config.toPath()).replace(from, to));
+	}
+
 	Player op(String name) {
 		Player player = server.join(name);
 		player.setOp(true);

@@ -8,7 +8,7 @@ public class PluginCommand extends Command {
 	private CommandExecutor executor;
 
 	public PluginCommand(String name, Plugin plugin, String usage) {
-		super(name, usage);
+		super(usage);
 		this.plugin = plugin;
 	}
 

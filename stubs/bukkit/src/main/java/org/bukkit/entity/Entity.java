@@ -4,7 +4,6 @@ package org.bukkit.entity;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 import org.bukkit.Location;
 import org.bukkit.World;
@@ -13,11 +12,9 @@ import org.bukkit.util.Vector;
 
 public class Entity implements CommandSender {
 	private final EntityType type;
-	private final UUID uniqueId = UUID.randomUUID();
 	private final List<String> messages = new ArrayList<>();
 	private Location location;
 	private Vector velocity = new Vector(0, 0, 0);
-	private String customName;
 	private boolean op;
 	private boolean invulnerable;
 
@@ -30,21 +27,14 @@ public class Entity implements CommandSender {
 		return type;
 	}
 
-	public UUID getUniqueId() {
-		return uniqueId;
-	}
-
 	@Override
 	public String getName() {
-		return customName != null ? customName : type.name();
+		return type.name();
 	}
 
+	/** No entity has a custom name in the stand-in. */
 	public String getCustomName() {
-		return customName;
-	}
-
-	public void setCustomName(String customName) {
-		this.customName = customName;
+		return null;
 	}
 
 	public Location getLocation() {

@@ -46,7 +46,6 @@ public class Player extends LivingEntity implements OfflinePlayer {
 		return name;
 	}
 
-	@Override
 	public UUID getUniqueId() {
 		return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
 	}

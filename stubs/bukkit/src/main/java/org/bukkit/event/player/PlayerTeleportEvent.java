@@ -6,7 +6,7 @@ import org.bukkit.entity.Player;
 
 public class PlayerTeleportEvent extends PlayerMoveEvent {
 	public enum TeleportCause {
-		COMMAND, PLUGIN, ENDER_PEARL, UNKNOWN
+		COMMAND, ENDER_PEARL, UNKNOWN
 	}
 
 	private final TeleportCause cause;
