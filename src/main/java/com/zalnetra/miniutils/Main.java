@@ -243,7 +243,7 @@ public class Main extends JavaPlugin {
 							if (e instanceof Player || !Main.this.getConfig().getBoolean("forcefield-ignore-players")) {
 								if (addy) {
 									if (e.hasPermission(bypassperm)) {
-										return;
+										continue;
 									}
 									if (Main.this.getConfig().getBoolean("forcefield-warn-player")) {
 										// The configured message may use '&' colour codes, which
@@ -256,7 +256,7 @@ public class Main extends JavaPlugin {
 									e.setVelocity(new Vector(velx, vely + 1.0, velz));
 								} else {
 									if (e.hasPermission(bypassperm)) {
-										return;
+										continue;
 									}
 									if (Main.this.getConfig().getBoolean("forcefield-warn-player")) {
 										String msg = ChatColor.translateAlternateColorCodes('&',
@@ -268,7 +268,7 @@ public class Main extends JavaPlugin {
 							}
 							if (addy) {
 								if (e.hasPermission(bypassperm)) {
-									return;
+									continue;
 								}
 								if (Main.this.getConfig().getBoolean("forcefield-warn-player")) {
 									String msg = ChatColor.translateAlternateColorCodes('&',
@@ -278,7 +278,7 @@ public class Main extends JavaPlugin {
 								e.setVelocity(new Vector(velx, vely + 1.0, velz));
 							} else {
 								if (e.hasPermission(bypassperm)) {
-									return;
+									continue;
 								}
 								if (Main.this.getConfig().getBoolean("forcefield-warn-player")) {
 									String msg = ChatColor.translateAlternateColorCodes('&',

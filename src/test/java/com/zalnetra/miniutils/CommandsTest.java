@@ -92,7 +92,7 @@ class CommandsTest extends PluginTest {
 		assertFalse(alex.isOp());
 		assertFalse(server.getOfflinePlayer("Herobrine").isOp());
 		assertEquals(List.of(steve), List.copyOf(server.getOperators()));
-		assertEquals("[MiniUtils] Deoping ALL (3 players", said(steve).get(0));
+		assertEquals(List.of("[MiniUtils] Deoping ALL (3 players", "[MiniUtils] Deopped ALL (3 players"), said(steve).subList(0, 2));
 	}
 
 	@Test

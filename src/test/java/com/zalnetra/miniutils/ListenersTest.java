@@ -158,12 +158,13 @@ class ListenersTest extends PluginTest {
 	}
 
 	@Test
-	void teleportBlockingCancelsHoldersAndSaysWhereTheyWereGoing() throws Exception {
-		start("player-teleport-blocking: true");
+	void teleportBlockingCancelsHoldersAndLetsTheSpyReportOthers() throws Exception {
+		start("player-teleport-blocking: true", "tp-spy: true");
 		Player steve = op("Steve");
 		assertTrue(fire(new PlayerTeleportEvent(steve, at(100.5, 70, -20.5), TeleportCause.COMMAND)).isCancelled());
-		assertEquals(List.of("[MiniUtils] Teleport to X:100 Y:70 Z:-21wascancelled"), said(steve));
+		assertEquals(List.of("[MiniUtils] Teleport to X:100 Y:70 Z:-21 was cancelled"), said(steve));
 		assertFalse(fire(new PlayerTeleportEvent(server.join("Alex"), at(5, 5, 5), TeleportCause.COMMAND)).isCancelled());
+		assertEquals(List.of("[MiniUtils] (TPSpy) Alex teleported to 5 5 5"), said(steve));
 	}
 
 	@Test

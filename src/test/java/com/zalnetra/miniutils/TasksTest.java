@@ -21,6 +21,7 @@ class TasksTest extends PluginTest {
 	void autoForcefieldPushesEntitiesAndPlayersNearHoldersAfter25ThenEvery15Ticks() throws Exception {
 		start("forcefield-auto: true", "forcefield-warn-player: true");
 		op("Steve");
+		place(op("Bob"), 0, 1);
 		Player alex = place(server.join("Alex"), 1, 1);
 		Monster zombie = place(new Monster(EntityType.ZOMBIE, null), -1, 2);
 		Monster far = place(new Monster(EntityType.ZOMBIE, null), 10, 10);

@@ -48,9 +48,9 @@ public class reop implements CommandExecutor
             return false;
         }
 
-        // This count is taken before the loop. The next message reads the list again afterwards,
-        // so with 3 ops the sender sees "(3 players" and then "(0 players".
-        player.sendMessage(ChatColor.BLUE + "[MiniUtils] " + ChatColor.WHITE + "Deoping " + ChatColor.YELLOW + ChatColor.ITALIC +"ALL" + " (" + Bukkit.getOperators().size() + " players");
+        // The count is taken once, before the loop empties the list, and both messages print it.
+        int operators = Bukkit.getOperators().size();
+        player.sendMessage(ChatColor.BLUE + "[MiniUtils] " + ChatColor.WHITE + "Deoping " + ChatColor.YELLOW + ChatColor.ITALIC +"ALL" + " (" + operators + " players");
         // getOperators returns OfflinePlayer entries, so operators who are not online are deopped
         // too.
         for (OfflinePlayer offline_player : Bukkit.getOperators()) 
@@ -58,7 +58,7 @@ public class reop implements CommandExecutor
         	offline_player.setOp(false);
         }
         	
-        player.sendMessage(ChatColor.BLUE + "[MiniUtils] " + ChatColor.WHITE + "Deopped " + ChatColor.YELLOW + ChatColor.ITALIC +"ALL" + " (" + Bukkit.getOperators().size() + " players");	
+        player.sendMessage(ChatColor.BLUE + "[MiniUtils] " + ChatColor.WHITE + "Deopped " + ChatColor.YELLOW + ChatColor.ITALIC +"ALL" + " (" + operators + " players");	
         player.sendMessage(ChatColor.BLUE + "[MiniUtils] " + ChatColor.WHITE + "Opping " + ChatColor.YELLOW + ChatColor.ITALIC + "you");
         // If the sender was an op, the loop removed that too. Opping must come after the loop, or
         // the loop would undo it.

@@ -36,16 +36,13 @@ public class player_teleport_event implements Listener {
     		 int locy = loc.getBlockY();
     		 int locz = loc.getBlockZ();
     		 
-    		 // Only players holding the node have their teleport cancelled. Everyone else returns
-    		 // here, which also skips the tp-spy reporting below.
-    		 if (!player.hasPermission(permnode)) {
-    		    	return;
-    		    }else {
+    		 // Only players holding the node have their teleport cancelled.
+    		 if (player.hasPermission(permnode)) {
     		    	
     	     // Cancelling does not return. A blocked teleport still reaches the spy notification
     	     // when tp-spy is on.
     	     e.setCancelled(true);
-    	     player.sendMessage(ChatColor.BLUE + "[MiniUtils] " + ChatColor.WHITE + "Teleport to " + ChatColor.YELLOW + ChatColor.ITALIC + "X:" + locx + " Y:" + locy + " Z:" + locz + ChatColor.WHITE + "was" + ChatColor.RED +"cancelled");
+    	     player.sendMessage(ChatColor.BLUE + "[MiniUtils] " + ChatColor.WHITE + "Teleport to " + ChatColor.YELLOW + ChatColor.ITALIC + "X:" + locx + " Y:" + locy + " Z:" + locz + ChatColor.WHITE + " was " + ChatColor.RED +"cancelled");
     		    	
     		    }
     	 
