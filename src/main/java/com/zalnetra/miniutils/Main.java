@@ -73,10 +73,14 @@ public class Main extends JavaPlugin {
 		if (!this.getConfig().getBoolean("plugin")) {
 			logger.warning("-> This plugin is disabled in the config, disabling MiniUtils...");
 			Bukkit.getPluginManager().disablePlugin(this);
+			return;
 		}
 		logger.info("-> Registring events...");
 		logger.info("-> =======================================");
 		this.registerEvents();
+		if (!this.isEnabled()) {
+			return;
+		}
 		logger.info("-> Registring Auto-Coding...");
 		logger.info("-> =======================================");
 		this.registerscheude();
@@ -165,6 +169,7 @@ public class Main extends JavaPlugin {
 		if (this.getServer().getPluginManager().getPlugin("ActionBarAPI") == null) {
 			logger.warning("-> ActionBarAPI is not installed and it is needed! Disabling MiniUtils...");
 			Bukkit.getPluginManager().disablePlugin(this);
+			return;
 		}
 		// The hit indicator listener is only registered when ActionBarAPI is present.
 		if (this.getServer().getPluginManager().getPlugin("ActionBarAPI") != null) {
@@ -210,7 +215,7 @@ public class Main extends JavaPlugin {
 		}
 		logger.info("-> Registring Auto-Forcefield...");
 		// Periodically pushes entities away from players holding the auto-forcefield permission
-		Bukkit.getServer().getScheduler().scheduleAsyncRepeatingTask(this, new Runnable() {
+		Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
 			@Override
 			public void run() {
 				// The task first runs 25 ticks after enable and then every 15 ticks. At 20 ticks
@@ -226,10 +231,10 @@ public class Main extends JavaPlugin {
 						double x = radius;
 						double y = radius;
 						double z = radius;
-						// One configured value is used on all three axes, so every pushed entity
-						// gets the same fixed vector whatever side of the player it stands on. A
-						// velocity of 0.5 gives (0.5, 0.5, 0.5), or (0.5, 1.5, 0.5) when the
-						// add-1-to-Y option is on.
+						// One configured value is used on all three axes. X and Z take the sign of the
+						// entity's side of the player, so it is pushed away: a velocity of 0.5 gives
+						// (-0.5, 0.5, 0.5) on the negative X side, or Y 1.5 when the add-1-to-Y option
+						// is on.
 						double velx = Main.this.getConfig().getDouble("forcefield-velocity");
 						double vely = Main.this.getConfig().getDouble("forcefield-velocity");
 						double velz = Main.this.getConfig().getDouble("forcefield-velocity");
@@ -237,10 +242,13 @@ public class Main extends JavaPlugin {
 						boolean addy = Main.this.getConfig().getBoolean("forcefield-add-1-to-velocity-Y");
 						List<Entity> nearentities = player.getNearbyEntities(x, y, z);
 						for (Entity e : new ArrayList<>(nearentities)) {
-							if (e instanceof Player || Main.this.getConfig().getBoolean("forcefield-ignore-players")) {
+							if (e instanceof Player && Main.this.getConfig().getBoolean("forcefield-ignore-players")) {
 								nearentities.remove(e);
 							}
-							if (e instanceof Player || !Main.this.getConfig().getBoolean("forcefield-ignore-players")) {
+							// Each entity still in the list is warned and pushed once.
+							if (nearentities.contains(e)) {
+								double awayx = e.getLocation().getX() < player.getLocation().getX() ? -velx : velx;
+								double awayz = e.getLocation().getZ() < player.getLocation().getZ() ? -velz : velz;
 								if (addy) {
 									if (e.hasPermission(bypassperm)) {
 										continue;
@@ -253,7 +261,7 @@ public class Main extends JavaPlugin {
 												Main.this.getConfig().getString("forcefield-warn-message"));
 										e.sendMessage(msg);
 									}
-									e.setVelocity(new Vector(velx, vely + 1.0, velz));
+									e.setVelocity(new Vector(awayx, vely + 1.0, awayz));
 								} else {
 									if (e.hasPermission(bypassperm)) {
 										continue;
@@ -263,29 +271,8 @@ public class Main extends JavaPlugin {
 												Main.this.getConfig().getString("forcefield-warn-message"));
 										e.sendMessage(msg);
 									}
-									e.setVelocity(new Vector(velx, vely, velz));
+									e.setVelocity(new Vector(awayx, vely, awayz));
 								}
-							}
-							if (addy) {
-								if (e.hasPermission(bypassperm)) {
-									continue;
-								}
-								if (Main.this.getConfig().getBoolean("forcefield-warn-player")) {
-									String msg = ChatColor.translateAlternateColorCodes('&',
-											Main.this.getConfig().getString("forcefield-warn-message"));
-									e.sendMessage(msg);
-								}
-								e.setVelocity(new Vector(velx, vely + 1.0, velz));
-							} else {
-								if (e.hasPermission(bypassperm)) {
-									continue;
-								}
-								if (Main.this.getConfig().getBoolean("forcefield-warn-player")) {
-									String msg = ChatColor.translateAlternateColorCodes('&',
-											Main.this.getConfig().getString("forcefield-warn-message"));
-									e.sendMessage(msg);
-								}
-								e.setVelocity(new Vector(velx, vely, velz));
 							}
 						}
 					}
@@ -303,7 +290,7 @@ public class Main extends JavaPlugin {
 		if (tickdelay > 1) {
 			logger.warning("-> PlayerTickEvent tick delay is higher than 1! This is not recommended! This event is supposed to run every tick!");
 		}
-		Bukkit.getServer().getScheduler().scheduleAsyncRepeatingTask(this, new Runnable() {
+		Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
 			@Override
 			public void run() {
 				List<Player> players = (List<Player>) Bukkit.getOnlinePlayers();

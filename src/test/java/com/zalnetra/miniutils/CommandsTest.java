@@ -109,8 +109,8 @@ class CommandsTest extends PluginTest {
 		steve.chat("/unfreeze Alex");
 		steve.chat("/freeze Nobody");
 		steve.chat("/freeze");
-		assertEquals(List.of("[MiniUtils] Froze Alex", "/freeze [player]", "[MiniUtils] Error: Alex is already frozen!", "/freeze [player]",
-				"[MiniUtils] Unfroze Alex", "/unfreeze [player]", "[MiniUtils] Error: Alex is not frozen!", "/unfreeze [player]",
+		assertEquals(List.of("[MiniUtils] Froze Alex", "[MiniUtils] Error: Alex is already frozen!", "/freeze [player]",
+				"[MiniUtils] Unfroze Alex", "[MiniUtils] Error: Alex is not frozen!", "/unfreeze [player]",
 				"[MiniUtils] Error: Player not found!", "/freeze [player]",
 				"[MiniUtils] Error: Incorrect number of arguments", "[MiniUtils] Usage: /freeze [player]", "/freeze [player]"), said(steve));
 	}
@@ -124,7 +124,7 @@ class CommandsTest extends PluginTest {
 		assertTrue(steve.hasPotionEffect(PotionEffectType.LEVITATION));
 		steve.chat("/afk");
 		assertFalse(steve.hasPotionEffect(PotionEffectType.SLOW) || steve.hasPotionEffect(PotionEffectType.LEVITATION));
-		assertEquals(List.of("Steve is now AFK", "/afk", "Steve is no longer AFK", "/afk"), said(steve));
+		assertEquals(List.of("Steve is now AFK", "Steve is no longer AFK"), said(steve));
 	}
 
 	@Test
@@ -151,7 +151,7 @@ class CommandsTest extends PluginTest {
 		server.dispatchCommand(server.getConsoleSender(), "ban Bob");
 		server.dispatchCommand(server.getConsoleSender(), "ban Carl");
 		steve.chat("/banlist");
-		assertEquals(List.of("[MiniUtils] ==========BAN LIST==========", "[MiniUtils] [Bob, Carl]", "/banlist"), said(steve));
+		assertEquals(List.of("[MiniUtils] ==========BAN LIST==========", "[MiniUtils] [Bob, Carl]"), said(steve));
 	}
 
 	@Test
@@ -207,7 +207,7 @@ class CommandsTest extends PluginTest {
 	}
 
 	@Test
-	void consoleRunsTheUnderscoredCommandAsTheConsole() throws Exception {
+	void consoleRunsTheUnderscoredOrSingleWordCommandAsTheConsole() throws Exception {
 		start();
 		Player steve = op("Steve");
 		Player alex = server.join("Alex");
@@ -215,21 +215,30 @@ class CommandsTest extends PluginTest {
 		assertTrue(alex.isOp());
 		assertEquals(List.of("Made Alex a server operator"), consoleSaid());
 		assertEquals("[MiniUtils] Command was executed by the console!", said(steve).get(0));
+		steve.chat("/console miniutils");
+		assertEquals("[MiniUtils] Version: 20.1", consoleSaid().get(0));
 	}
 
 	@Test
-	void forcefieldPushesTheEntitiesAroundTheSenderAndWarnsThem() throws Exception {
+	void forcefieldPushesTheEntitiesAroundTheSenderAwayAndWarnsThemOnceSparingBypassAndIgnored() throws Exception {
 		start("forcefield-add-1-to-velocity-Y: true", "forcefield-warn-player: true", "forcefield-velocity: 2");
 		Player steve = op("Steve");
 		Player alex = place(server.join("Alex"), 2, 2);
+		Player bob = place(op("Bob"), 1, -1);
 		Monster zombie = place(new Monster(EntityType.ZOMBIE, null), -2, 1);
 		Entity far = place(new Monster(EntityType.ZOMBIE, null), 4, 0);
 		steve.chat("/forcefield");
-		assertEquals(List.of(2.0, 3.0, 2.0), List.of(zombie.getVelocity().getX(), zombie.getVelocity().getY(), zombie.getVelocity().getZ()));
+		assertEquals(List.of(-2.0, 3.0, 2.0), List.of(zombie.getVelocity().getX(), zombie.getVelocity().getY(), zombie.getVelocity().getZ()));
 		assertEquals(3.0, alex.getVelocity().getY());
+		assertEquals(0.0, bob.getVelocity().getY());
 		assertEquals(0.0, far.getVelocity().getY());
-		assertEquals("You came too close to a forcefield!", said(zombie).get(0));
+		assertEquals(List.of("You came too close to a forcefield!"), said(zombie));
 		assertTrue(said(alex).contains("You came too close to a forcefield!"));
+		plugin.getConfig().set("forcefield-ignore-players", true);
+		alex.setVelocity(new org.bukkit.util.Vector(0, 0, 0));
+		steve.chat("/forcefield");
+		assertEquals(0.0, alex.getVelocity().getY());
+		assertEquals(List.of("You came too close to a forcefield!"), said(zombie));
 	}
 
 	@Test

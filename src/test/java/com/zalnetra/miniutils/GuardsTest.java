@@ -11,11 +11,16 @@ import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
+import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Monster;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
+import org.bukkit.event.block.BlockBurnEvent;
+import org.bukkit.event.block.BlockExplodeEvent;
+import org.bukkit.event.block.BlockIgniteEvent;
 import org.bukkit.event.block.BlockPlaceEvent;
+import org.bukkit.event.entity.ItemDespawnEvent;
 import org.bukkit.event.entity.CreatureSpawnEvent;
 import org.bukkit.event.inventory.CraftItemEvent;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
@@ -87,14 +92,26 @@ class GuardsTest extends PluginTest {
 	}
 
 	@Test
-	void listenersSwitchedOffClearAnEarlierCancel() throws Exception {
+	void unknownPlayersAndPluginsAreNotFound() throws Exception {
+		start();
+		Player steve = op("Steve");
+		for (String line : List.of("/lkill Nobody", "/sudo Nobody hi", "/unfreeze Nobody", "/vanishfrom Nobody", "/unvanishfrom Nobody", "/pinfo Nobody", "/vanish Nobody")) {
+			assertEquals("[MiniUtils] Error: Player not found!", run(steve, line).get(0), line);
+		}
+		assertEquals("[MiniUtils] Error: Plugin not found!", run(steve, "/plugin enable Nobody").get(0));
+	}
+
+	@Test
+	void listenersSwitchedOffKeepAnEarlierCancel() throws Exception {
 		start();
 		Player alex = server.join("Alex");
-		List<Event> events = List.of(new AsyncPlayerChatEvent(true, alex, "noob"), new CreatureSpawnEvent(new Monster(EntityType.ZOMBIE, alex.getLocation())));
+		Block block = new Block(Material.DIRT, alex.getLocation());
+		List<Event> events = List.of(new AsyncPlayerChatEvent(true, alex, "noob"), new CreatureSpawnEvent(new Monster(EntityType.ZOMBIE, alex.getLocation())),
+				new BlockBurnEvent(block), new BlockExplodeEvent(block), new BlockIgniteEvent(block), new ItemDespawnEvent(new Entity(EntityType.DROPPED_ITEM, alex.getLocation())));
 		for (Event event : events) {
 			event.setCancelled(true);
 			server.getPluginManager().callEvent(event);
-			assertFalse(event.isCancelled(), event.getClass().getSimpleName());
+			assertTrue(event.isCancelled(), event.getClass().getSimpleName());
 		}
 	}
 }

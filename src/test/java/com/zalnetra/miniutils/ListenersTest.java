@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
+import java.util.function.Supplier;
 
 import org.bukkit.ChatColor;
 import org.bukkit.GameMode;
@@ -75,13 +76,13 @@ class ListenersTest extends PluginTest {
 		start("safeworld-noblockburn: true", "safeworld-noblockexplode: true", "safeworld-noblockignite: true",
 				"safeworld-noitemdespawn: true", "safeworld-nopoweredcreeper: true");
 		Block block = new Block(Material.DIRT, at(0, 64, 0));
-		List<Event> events = List.of(new BlockBurnEvent(block), new BlockExplodeEvent(block), new BlockIgniteEvent(block),
+		Supplier<List<Event>> events = () -> List.of(new BlockBurnEvent(block), new BlockExplodeEvent(block), new BlockIgniteEvent(block),
 				new ItemDespawnEvent(new Entity(EntityType.DROPPED_ITEM, at(0, 64, 0))), new CreeperPowerEvent(new Monster(EntityType.CREEPER, at(0, 64, 0))));
-		events.forEach(event -> assertTrue(fire(event).isCancelled(), event.getClass().getSimpleName()));
+		events.get().forEach(event -> assertTrue(fire(event).isCancelled(), event.getClass().getSimpleName()));
 		for (String key : List.of("noblockburn", "noblockexplode", "noblockignite", "noitemdespawn", "nopoweredcreeper")) {
 			plugin.getConfig().set("safeworld-" + key, false);
 		}
-		events.forEach(event -> assertFalse(fire(event).isCancelled(), event.getClass().getSimpleName()));
+		events.get().forEach(event -> assertFalse(fire(event).isCancelled(), event.getClass().getSimpleName()));
 	}
 
 	@Test
@@ -114,16 +115,16 @@ class ListenersTest extends PluginTest {
 		start("indicate-player-damage: true");
 		Player steve = server.join("Steve");
 		Monster zombie = new Monster(EntityType.ZOMBIE, at(1, 64, 1));
-		zombie.setHealth(12.5);
-		fire(new EntityDamageByEntityEvent(steve, zombie));
+		zombie.setHealth(16.5);
+		fire(new EntityDamageByEntityEvent(steve, zombie, 4));
 		assertEquals("[MiniUtils] (HIT) ZOMBIE health left: 12.5", ChatColor.stripColor(steve.getActionBar()));
-		fire(new EntityDamageByEntityEvent(zombie, server.join("Alex")));
+		fire(new EntityDamageByEntityEvent(zombie, server.join("Alex"), 4));
 		assertNull(server.getPlayer("Alex").getActionBar());
 		plugin.getConfig().set("indicate-player-damage-hide-prefix", true);
-		fire(new EntityDamageByEntityEvent(steve, zombie));
+		fire(new EntityDamageByEntityEvent(steve, zombie, 4));
 		assertEquals("[HIT] ZOMBIE [Health Left: 12.5]", ChatColor.stripColor(steve.getActionBar()));
-		zombie.setHealth(0);
-		fire(new EntityDamageByEntityEvent(steve, zombie));
+		zombie.setHealth(3);
+		fire(new EntityDamageByEntityEvent(steve, zombie, 4));
 		assertEquals("[HIT] ZOMBIE [Health Left: 0]", ChatColor.stripColor(steve.getActionBar()));
 	}
 
@@ -131,6 +132,7 @@ class ListenersTest extends PluginTest {
 	void joinVanishesHoldersRunsCommandsAndSendsTheMessage() throws Exception {
 		start("autovanish-players: true", "player-run-cmd-on-join: true", "cmds-to-execute: [miniutils, banlist]",
 				"console-run-cmd-on-join: true", "console-cmds-to-execute: ['op %player%', 'ban Griefer']", "custom-join-message: true");
+		server.getOfflinePlayer("Alex").setDisplayName("[Admin] Alex");
 		Player alex = server.join("Alex");
 		assertTrue(alex.isOp());
 		assertTrue(server.getOfflinePlayer("Griefer").isBanned());
@@ -183,16 +185,20 @@ class ListenersTest extends PluginTest {
 	}
 
 	@Test
-	void movingPushesEveryEntityAroundThePlayer() throws Exception {
+	void movingPushesTheEntitiesAroundThePlayerAwayAndPlayersOnlyWhenNotIgnored() throws Exception {
 		start("forcefield-auto-toggle-on-playermoveevent: true", "add-1-to-velocity-Y: true");
 		Player steve = server.join("Steve");
 		Player alex = place(server.join("Alex"), 2, 0);
 		Monster zombie = place(new Monster(EntityType.ZOMBIE, null), 0, -2);
 		Monster far = place(new Monster(EntityType.ZOMBIE, null), 9, 0);
 		fire(new PlayerMoveEvent(steve, at(1, 64, 1)));
-		assertEquals(4.0, zombie.getVelocity().getY());
-		assertEquals(3.0, alex.getVelocity().getX());
+		assertEquals(List.of(-1.0, 2.0, -1.0), List.of(zombie.getVelocity().getX(), zombie.getVelocity().getY(), zombie.getVelocity().getZ()));
+		assertEquals(1.0, alex.getVelocity().getX());
 		assertEquals(0.0, far.getVelocity().getY());
+		plugin.getConfig().set("forcefield-ignore-players", true);
+		alex.setVelocity(new Vector(0, 0, 0));
+		fire(new PlayerMoveEvent(steve, at(1, 64, 1)));
+		assertEquals(0.0, alex.getVelocity().getY());
 	}
 
 	@Test

@@ -58,10 +58,12 @@ abstract class PluginTest {
 		return player;
 	}
 
-	/** Puts an entity into the world at x, 64, z. */
+	/** Puts an entity into the world at x, 64, z; a player who joined is there already. */
 	<T extends Entity> T place(T entity, double x, double z) {
 		entity.setLocation(new Location(server.getWorld(), x, 64, z));
-		server.getWorld().getEntities().add(entity);
+		if (!server.getWorld().getEntities().contains(entity)) {
+			server.getWorld().getEntities().add(entity);
+		}
 		return entity;
 	}
 

@@ -69,8 +69,8 @@ class StartTest extends PluginTest {
 		server.getPluginManager().callEvent(burn);
 		assertTrue(burn.isCancelled());
 		Player steve = op("Steve");
-		server.getPluginManager().callEvent(new EntityDamageByEntityEvent(steve, place(new Monster(EntityType.ZOMBIE, null), 9, 9)));
-		assertEquals("[MiniUtils] (HIT) ZOMBIE health left: 20.0", ChatColor.stripColor(steve.getActionBar()));
+		server.getPluginManager().callEvent(new EntityDamageByEntityEvent(steve, place(new Monster(EntityType.ZOMBIE, null), 9, 9), 4));
+		assertEquals("[MiniUtils] (HIT) ZOMBIE health left: 16.0", ChatColor.stripColor(steve.getActionBar()));
 		Monster near = place(new Monster(EntityType.ZOMBIE, null), 1, 1);
 		server.tick(25);
 		assertEquals(1.0, near.getVelocity().getX());

@@ -1,6 +1,7 @@
 package com.zalnetra.miniutils;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
@@ -18,10 +19,10 @@ import com.zalnetra.miniutils.events.PlayerTickEvent;
 /** Jobs 36 and 37: the repeating tasks of Main.registerscheude. */
 class TasksTest extends PluginTest {
 	@Test
-	void autoForcefieldPushesEntitiesAndPlayersNearHoldersAfter25ThenEvery15Ticks() throws Exception {
+	void autoForcefieldPushesEntitiesAndPlayersNearHoldersAwayAfter25ThenEvery15Ticks() throws Exception {
 		start("forcefield-auto: true", "forcefield-warn-player: true");
 		op("Steve");
-		place(op("Bob"), 0, 1);
+		place(op("Bob"), 3.5, -2.5);
 		Player alex = place(server.join("Alex"), 1, 1);
 		Monster zombie = place(new Monster(EntityType.ZOMBIE, null), -1, 2);
 		Monster far = place(new Monster(EntityType.ZOMBIE, null), 10, 10);
@@ -30,13 +31,16 @@ class TasksTest extends PluginTest {
 		server.tick(1);
 		assertEquals(1.0, zombie.getVelocity().getY());
 		assertEquals(1.0, alex.getVelocity().getZ());
-		assertTrue(said(alex).contains("You came too close to a forcefield!"));
+		assertEquals(List.of("You came too close to a forcefield!"), said(alex));
 		assertEquals(0.0, far.getVelocity().getX());
 		zombie.setVelocity(new org.bukkit.util.Vector(0, 0, 0));
 		server.tick(14);
 		assertEquals(0.0, zombie.getVelocity().getX());
+		plugin.getConfig().set("forcefield-ignore-players", true);
+		alex.setVelocity(new org.bukkit.util.Vector(0, 0, 0));
 		server.tick(1);
-		assertEquals(1.0, zombie.getVelocity().getX());
+		assertEquals(-1.0, zombie.getVelocity().getX());
+		assertEquals(0.0, alex.getVelocity().getZ());
 	}
 
 	@Test
@@ -63,6 +67,6 @@ class TasksTest extends PluginTest {
 		assertEquals(2, fired.size());
 		server.tick(1);
 		assertEquals(List.of("Steve", "Alex", "Steve", "Alex"), fired.stream().map(event -> event.getPlayer().getName()).toList());
-		assertTrue(fired.get(0).isAsynchronous());
+		assertFalse(fired.get(0).isAsynchronous());
 	}
 }

@@ -26,7 +26,8 @@ public class afk implements CommandExecutor{
 	}
 
 	/**
-	 * Every path returns false, so Bukkit also shows the usage text registered for this command.
+	 * Every path but a toggle returns false, so Bukkit also shows the usage text registered for
+	 * this command.
 	 */
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
@@ -56,7 +57,7 @@ public class afk implements CommandExecutor{
 			for (@SuppressWarnings("unused") Player online : Bukkit.getOnlinePlayers()) {
 			}
 			p.sendMessage(ChatColor.GOLD + "" + ChatColor.ITALIC + (p.getDisplayName()) + " is no longer AFK");
-			return false;
+			return true;
 		}
 			// Integer.MAX_VALUE ticks keeps the effects from running out; the two booleans make
 			// them ambient and hide their particles.
@@ -64,7 +65,7 @@ public class afk implements CommandExecutor{
 			p.addPotionEffect(new PotionEffect(PotionEffectType.LEVITATION, Integer.MAX_VALUE, 180, true, false));
 			p.sendMessage(ChatColor.GOLD + "" + ChatColor.ITALIC + (p.getDisplayName()) + " is now AFK");
 		
-		return false;
+		return true;
 	}
 
 }

@@ -4,6 +4,7 @@ import com.zalnetra.miniutils.Main;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
+import org.bukkit.OfflinePlayer;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -23,7 +24,7 @@ public class banlist implements CommandExecutor{
 	}
 
 	/**
-	 * Every path returns false, so Bukkit also shows the registered usage text after the list.
+	 * Every path but the list returns false, so Bukkit also shows the registered usage text.
 	 */
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
@@ -45,10 +46,10 @@ public class banlist implements CommandExecutor{
 		}
 		
 		p.sendMessage(ChatColor.BLUE + "[MiniUtils] " + ChatColor.WHITE + "==========BAN LIST==========");
-		// The whole set of banned players is printed on one line through the set's toString, not
-		// one name per line.
-		p.sendMessage(ChatColor.BLUE + "[MiniUtils] " + ChatColor.YELLOW + "" + Bukkit.getBannedPlayers());
-		return false;
+		// The names of the banned players are printed on one line, e.g. "[Bob, Carl]", not one name
+		// per line.
+		p.sendMessage(ChatColor.BLUE + "[MiniUtils] " + ChatColor.YELLOW + "" + Bukkit.getBannedPlayers().stream().map(OfflinePlayer::getName).toList());
+		return true;
 	}
 
 }

@@ -14,8 +14,7 @@ import org.bukkit.entity.Player;
 //Disables command if a setting is false
 //Ensures the player has permission to execute this command
 //Checks if the arguments are correct
-//If only one argument, it checks if it contains an underline
-//If it does contain an underline, it replaces the underlines with spaces and executes through console
+//If only one argument, it replaces any underlines with spaces and executes through console
 
 public class console implements CommandExecutor{
 	
@@ -59,14 +58,11 @@ public class console implements CommandExecutor{
 			// From here the command runs with console rights, while p still points at the player
 			// for the reply.
 			sender = Bukkit.getConsoleSender();
-			// A single argument with no underscore, e.g. "/console list", dispatches nothing and
-			// sends no message.
-			if (args[0].contains("_")) {
-				// Example: "say_hello_all" is dispatched as "say hello all".
-				String cmd1 = (args[0].replaceAll("_", " "));
-				Bukkit.getServer().dispatchCommand(sender, "" + cmd1);
-				p.sendMessage(ChatColor.BLUE + "[MiniUtils] " + ChatColor.WHITE	 + "Command was executed by the console!");
-		}
+			// Example: "say_hello_all" is dispatched as "say hello all", and "list" as "list".
+			String cmd1 = (args[0].replaceAll("_", " "));
+			Bukkit.getServer().dispatchCommand(sender, "" + cmd1);
+			p.sendMessage(ChatColor.BLUE + "[MiniUtils] " + ChatColor.WHITE	 + "Command was executed by the console!");
+			return true;
 		}
 		return false;
 	}

@@ -25,7 +25,7 @@ public class deathprotect_on implements CommandExecutor{
 	}
 
 	/**
-	 * Every path returns false, so Bukkit also shows the registered usage text.
+	 * Every path but a toggle returns false, so Bukkit also shows the registered usage text.
 	 */
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
@@ -46,10 +46,9 @@ public class deathprotect_on implements CommandExecutor{
 			return false;
 		}
 		
-		// Any one of the four effects counts as enabled, so a player who has, say, fire resistance
-		// from a potion gets protection switched off and loses all four effects, including that
-		// potion's.
-		if (p.hasPotionEffect(PotionEffectType.REGENERATION) || p.hasPotionEffect(PotionEffectType.FIRE_RESISTANCE) || p.hasPotionEffect(PotionEffectType.DAMAGE_RESISTANCE) || p.hasPotionEffect(PotionEffectType.WATER_BREATHING)) {
+		// Protection counts as enabled only with all four effects, so a player who has, say, fire
+		// resistance from a potion gets protection switched on.
+		if (p.hasPotionEffect(PotionEffectType.REGENERATION) && p.hasPotionEffect(PotionEffectType.FIRE_RESISTANCE) && p.hasPotionEffect(PotionEffectType.DAMAGE_RESISTANCE) && p.hasPotionEffect(PotionEffectType.WATER_BREATHING)) {
 			p.removePotionEffect(PotionEffectType.REGENERATION);
 			p.removePotionEffect(PotionEffectType.FIRE_RESISTANCE);
 			p.removePotionEffect(PotionEffectType.DAMAGE_RESISTANCE);
@@ -67,7 +66,7 @@ public class deathprotect_on implements CommandExecutor{
 			p.sendMessage(ChatColor.BLUE + "[MiniUtils] " + ChatColor.DARK_RED + "Warning: " + ChatColor.RED + "this will not protect you from kill commands!");
 		}
 
-		return false;
+		return true;
 	}
 
 }

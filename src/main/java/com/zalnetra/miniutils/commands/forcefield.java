@@ -54,9 +54,9 @@ public class forcefield implements CommandExecutor{
 		double rangeZ = radius;
 		double rangeY = radius;
 		double rangeX = radius;
-		// All three axes get the same value, so the push is a fixed direction in world
-		// coordinates, not away from the player; velocity 2 gives (2,2,2), or (2,3,2) with the Y
-		// option on.
+		// All three axes get the same value. X and Z take the sign of the entity's side of the
+		// player, so it is pushed away; velocity 2 gives (-2,2,2) on the negative X side, or Y 3
+		// with the Y option on.
 		double x = this.plugin.getConfig().getDouble("forcefield-velocity");
 		double y = this.plugin.getConfig().getDouble("forcefield-velocity");
 		double z = this.plugin.getConfig().getDouble("forcefield-velocity");
@@ -67,24 +67,23 @@ public class forcefield implements CommandExecutor{
 	
 		//Iterate over a copy so entities can be removed from the list inside the loop
 		for(Entity e : new ArrayList<>(nearentities)) {
-		// Removing from the list does not skip the rest of the loop body, so removed entities
-		// still reach the velocity blocks below.
-		if (e instanceof Player || e.hasPermission(bypassperm)){
+		if (e.hasPermission(bypassperm)){
 			nearentities.remove(e);
 		}
-		if (e instanceof Player || this.plugin.getConfig().getBoolean("forcefield-ignore-players")) {
+		if (e instanceof Player && this.plugin.getConfig().getBoolean("forcefield-ignore-players")) {
 			nearentities.remove(e);
 		}
-		// Entities passing this test are warned and pushed here and again in the block below,
-		// which runs for every entity; the second setVelocity applies the same vector.
-		if (e instanceof Player || !this.plugin.getConfig().getBoolean("forcefield-ignore-players")) {
+		// Only entities still in the list are warned and pushed, once each.
+		if (nearentities.contains(e)) {
+			double awayx = e.getLocation().getX() < p.getLocation().getX() ? -x : x;
+			double awayz = e.getLocation().getZ() < p.getLocation().getZ() ? -z : z;
 			if (addy == true) {
 				if (this.plugin.getConfig().getBoolean("forcefield-warn-player") ) {
 					// '&' codes become colour codes, e.g. "&cBack off" shows in red.
 					String msg = ChatColor.translateAlternateColorCodes('&', this.plugin.getConfig().getString("forcefield-warn-message"));
 					e.sendMessage(msg);
 				}
-				e.setVelocity(new Vector(x,y+1,z));
+				e.setVelocity(new Vector(awayx,y+1,awayz));
 			}
 			else {
 				if (this.plugin.getConfig().getBoolean("forcefield-warn-player")) {
@@ -92,25 +91,11 @@ public class forcefield implements CommandExecutor{
 					e.sendMessage(msg);
 				
 				}
-			e.setVelocity(new Vector(x,y,z));
+			e.setVelocity(new Vector(awayx,y,awayz));
 			}
 		}
-		if (addy == true) {
-			if (this.plugin.getConfig().getBoolean("forcefield-warn-player")) {
-				String msg = ChatColor.translateAlternateColorCodes('&', this.plugin.getConfig().getString("forcefield-warn-message"));
-				e.sendMessage(msg);
-			}
-			e.setVelocity(new Vector(x,y+1,z));
 		}
-		else {
-				if (this.plugin.getConfig().getBoolean("forcefield-warn-player")) {
-					String msg = ChatColor.translateAlternateColorCodes('&', this.plugin.getConfig().getString("forcefield-warn-message"));
-					e.sendMessage(msg);
-				}
-			e.setVelocity(new Vector(x,y,z));
-	}
-		}
-		return false;
+		return true;
 	}
 	
 }

@@ -28,7 +28,7 @@ public class freeze implements CommandExecutor{
 	}
 
 	/**
-	 * Every path returns false, so Bukkit also shows the registered usage text.
+	 * Every path but a freeze returns false, so Bukkit also shows the registered usage text.
 	 */
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
@@ -71,6 +71,7 @@ public class freeze implements CommandExecutor{
 				t.addPotionEffect(new PotionEffect(PotionEffectType.LEVITATION, Integer.MAX_VALUE, 180, true, false));
 				p.sendMessage(ChatColor.BLUE + "[MiniUtils] " + ChatColor.WHITE + "Froze " + t.getDisplayName());
 				t.sendMessage(ChatColor.BLUE + "[MiniUtils] " + ChatColor.WHITE + "You was frozen by " + ChatColor.YELLOW + ChatColor.ITALIC + p.getDisplayName());
+				return true;
 			}
 		}
 		

@@ -59,6 +59,10 @@ public class god implements CommandExecutor {
 			}
 			
 			Player target = Bukkit.getPlayer(args[0]);
+			if (target == null) {
+				player.sendMessage(ChatColor.BLUE + "[MiniUtils] " + ChatColor.DARK_RED + "Error: " + ChatColor.RED + "Player not found!");
+				return false;
+			}
 		    // The target's current flag decides the new state, and both the target and the sender
 		    // are told which way it went.
 		    if (!target.isInvulnerable()) {        

@@ -63,6 +63,10 @@ public class lkill implements CommandExecutor
         if (args.length == 1) 
         {
         	Player target = Bukkit.getServer().getPlayer(args[0]);
+            if (target == null) {
+            	player.sendMessage(ChatColor.BLUE + "[MiniUtils] " + ChatColor.DARK_RED + "Error: " + ChatColor.RED + "Player not found!");
+            	return false;
+            }
             // Check for the bypass system in lkill and if it's on
             if (plugin.getConfig().getBoolean("lkill-bypassing-system")) 
             {

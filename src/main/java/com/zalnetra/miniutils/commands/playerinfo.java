@@ -67,6 +67,10 @@ public class playerinfo implements CommandExecutor
         if (args.length == 1) 
         {	
         	final Player target = Bukkit.getServer().getPlayer(args[0]);
+            if (target == null) {
+            	player.sendMessage(ChatColor.BLUE + "[MiniUtils] " + ChatColor.DARK_RED + "Error: " + ChatColor.RED + "Player not found!");
+            	return false;
+            }
             double health = target.getHealth();
     		// The custom name is null when none is set, and string concatenation then prints it as
     		// "null".
@@ -86,9 +90,9 @@ public class playerinfo implements CommandExecutor
     		String locy = " " + loc.getBlockY();
     		String locz = " " + loc.getBlockZ();
     		String ip = target.getAddress().getAddress().getHostAddress();
-    		// getHostName may do a reverse DNS lookup before it returns. The lookup runs on the
-    		// thread handling this command.
-    		String hostname = target.getAddress().getAddress().getHostName();
+    		// getHostString gives the host name when one is known and the IP otherwise, without a
+    		// reverse DNS lookup on the thread handling this command.
+    		String hostname = target.getAddress().getHostString();
     		String uuid = target.getUniqueId().toString();
     		String world = target.getWorld().getName();
     		// The header uses the account name, while line4 shows the display name, which can

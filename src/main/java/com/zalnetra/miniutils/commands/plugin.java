@@ -49,6 +49,11 @@ public class plugin implements CommandExecutor
 
         if (args.length == 2) 
         {	
+        	if (Bukkit.getPluginManager().getPlugin(args[1]) == null) 
+        	{
+        		player.sendMessage(ChatColor.BLUE + "[MiniUtils] " + ChatColor.DARK_RED + "Error: " + ChatColor.RED + "Plugin not found!");
+        		return false;
+        	}
         	// Subcommands are case-sensitive. Two arguments with an unknown subcommand get no
         	// reply.
         	if (args[0].contentEquals("enable")) 

@@ -13,7 +13,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * /removeenchant strips one enchantment from the item held by the sender.
+ * /removeenchant strips one enchantment from the item held by the named player.
  */
 public class removeenchant implements CommandExecutor {
     private Main plugin;
@@ -45,14 +45,14 @@ public class removeenchant implements CommandExecutor {
             player.sendMessage(ChatColor.BLUE + "[MiniUtils] " + ChatColor.DARK_RED + "Error: " + ChatColor.RED + "No/Missing arguments!");
             player.sendMessage(ChatColor.BLUE + "[MiniUtils] " + ChatColor.WHITE + "Usage: " + ChatColor.GREEN + "/remech [player] [enchantment type]");
         }
-        // args[0] is only checked to be an online player. The item changed is always the sender's
-        // own held item.
+        // args[0] names the online player whose held item is changed.
         if (args.length == 2){
-            ItemStack itemstack = player.getItemInHand();
-            if (Bukkit.getPlayer(args[0]) == null){
+            Player target = Bukkit.getPlayer(args[0]);
+            if (target == null){
                 player.sendMessage(ChatColor.BLUE + "[MiniUtils] " + ChatColor.DARK_RED + "Error: " + ChatColor.YELLOW + ChatColor.ITALIC + args[0] + ChatColor.WHITE + " is " + ChatColor.RED + "not " + ChatColor.WHITE + "online!");
                 return false;
             }
+            ItemStack itemstack = target.getItemInHand();
             if (itemstack.getType() == Material.AIR){
                 player.sendMessage(ChatColor.BLUE + "[MiniUtils] " + ChatColor.DARK_RED + "Error: " + ChatColor.WHITE + "You are not holding anything!");
                 return false;

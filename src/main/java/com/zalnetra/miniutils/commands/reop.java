@@ -64,6 +64,6 @@ public class reop implements CommandExecutor
         // the loop would undo it.
         sender.setOp(true);
         player.sendMessage(ChatColor.BLUE + "[MiniUtils] " + ChatColor.WHITE + "Reopping was " + ChatColor.GREEN + "completed");
-		return false;
+		return true;
 	}
 }

@@ -63,6 +63,10 @@ public class sudo implements CommandExecutor {
 
         if (args.length == 2) {
             Player target = Bukkit.getPlayer(args[0]);
+            if (target == null) {
+            	player.sendMessage(ChatColor.BLUE + "[MiniUtils] " + ChatColor.DARK_RED + "Error: " + ChatColor.RED + "Player not found!");
+            	return false;
+            }
             String cmd = args[1];
             // The whole command is one argument, so underscores stand in for spaces
             String convertedcmd = cmd.replaceAll("_", " ");
@@ -78,9 +82,9 @@ public class sudo implements CommandExecutor {
             }
 
             if (finalcmd.startsWith(chatchar)) {
-                // Only the first occurrence of the prefix is stripped. The rest, with underscores
-                // already turned into spaces, becomes the chat line.
-                String msg = finalcmd.replaceFirst(chatchar, "");
+                // Only the leading prefix is stripped. The rest, with underscores already turned
+                // into spaces, becomes the chat line.
+                String msg = finalcmd.substring(chatchar.length());
                 String finalmsg = ChatColor.translateAlternateColorCodes('&', msg);
                 target.chat(finalmsg);
                 player.sendMessage(ChatColor.BLUE + "[MiniUtils] " + ChatColor.WHITE + "Forcing " + ChatColor.YELLOW + ""+ ChatColor.ITALIC + target.getName() + "" + ChatColor.WHITE + " to say: " + ChatColor.YELLOW + "" + ChatColor.ITALIC + finalmsg);

@@ -14,7 +14,7 @@ import org.bukkit.inventory.ItemStack;
 
 /**
  * Handles /senchant: adds an enchantment at any level up to the configured cap to the item in the
- * sender's hand, ignoring vanilla limits.
+ * named player's hand, ignoring vanilla limits.
  */
 public class superenchant implements CommandExecutor{
 	
@@ -55,7 +55,6 @@ public class superenchant implements CommandExecutor{
     	    	player.sendMessage(ChatColor.BLUE + "[MiniUtils] " + ChatColor.WHITE + "Usage: " + ChatColor.GREEN + "/senchant [player] [enchantment type] [level]");
                  }
     	    if (args.length == 3) {
-    	    	ItemStack itemstack = player.getItemInHand();
     	    	int maxlvl = plugin.getConfig().getInt("superenchant-max-level");
     	    	int lvl;
     	    	try {
@@ -68,13 +67,14 @@ public class superenchant implements CommandExecutor{
     	    		player.sendMessage(ChatColor.BLUE + "[MiniUtils] " + ChatColor.DARK_RED + "Error: " + ChatColor.YELLOW + ChatColor.ITALIC + args[2] + ChatColor.WHITE + " is " + ChatColor.RED + "not " + ChatColor.WHITE + "a valid level!");
     	    		return false;
     	    	}
-    	    	// args[0] is only checked for being online; the enchantment always goes on the
-    	    	// sender's own held item.
-    	    	if (Bukkit.getPlayer(args[0]) == null) {
+    	    	// args[0] names the online player whose held item gets the enchantment.
+    	    	Player target = Bukkit.getPlayer(args[0]);
+    	    	if (target == null) {
     	    		//the player isnt online
     	    		player.sendMessage(ChatColor.BLUE + "[MiniUtils] " + ChatColor.DARK_RED + "Error: " + ChatColor.YELLOW + ChatColor.ITALIC + args[0] + ChatColor.WHITE + " is " + ChatColor.RED + "not " + ChatColor.WHITE + "online!");
     	    		return false;
     	    	}
+    	    	ItemStack itemstack = target.getItemInHand();
     	    	if (itemstack.getType() == Material.AIR) {
     	    		//he is holding air
     	    		player.sendMessage(ChatColor.BLUE + "[MiniUtils] " + ChatColor.DARK_RED + "Error: " + ChatColor.WHITE + "You are not holding anything!");

@@ -46,6 +46,10 @@ public class unfreeze implements CommandExecutor {
             player.sendMessage(ChatColor.BLUE + "[MiniUtils] " + ChatColor.WHITE + "Usage: " + ChatColor.GREEN + "/unfreeze [player]");
         } else {
             Player target = Bukkit.getServer().getPlayer(args[0]);
+            if (target == null) {
+            	player.sendMessage(ChatColor.BLUE + "[MiniUtils] " + ChatColor.DARK_RED + "Error: " + ChatColor.RED + "Player not found!");
+            	return false;
+            }
 
             // Both effects must be present. A player with just one of them is reported as not
             // frozen and keeps that effect. Matching effects from any other source are removed as
@@ -55,12 +59,13 @@ public class unfreeze implements CommandExecutor {
                 target.removePotionEffect(PotionEffectType.LEVITATION);
                 player.sendMessage(ChatColor.BLUE + "[MiniUtils] " + ChatColor.WHITE + "Unfroze " + target.getDisplayName());
                 target.sendMessage(ChatColor.BLUE + "[MiniUtils] " + ChatColor.WHITE + "You was unfrozen by " + ChatColor.YELLOW + "" + ChatColor.ITALIC + player.getDisplayName());
+                return true;
             } else {
                 player.sendMessage(ChatColor.BLUE + "[MiniUtils] " + ChatColor.DARK_RED + "Error: " + ChatColor.RED + target.getDisplayName() + " is not frozen!");
             }
         }
-        // This returns false on every path, so Bukkit also shows the command's registered usage
-        // after these messages.
+        // Every path but a successful unfreeze returns false, so Bukkit also shows the command's
+        // registered usage after these messages.
         return false;
     }
 }

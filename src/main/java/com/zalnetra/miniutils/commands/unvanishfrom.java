@@ -52,6 +52,10 @@ public class unvanishfrom implements CommandExecutor {
 
         if (args.length == 1) {
             Player target = Bukkit.getPlayer(args[0]);
+            if (target == null) {
+            	player.sendMessage(ChatColor.BLUE + "[MiniUtils] " + ChatColor.DARK_RED + "Error: " + ChatColor.RED + "Player not found!");
+            	return false;
+            }
 
             // canSee reflects per-viewer hiding set by hidePlayer. It does not reflect the
             // invisibility effect used by /vanish, so this cannot undo a /vanish.

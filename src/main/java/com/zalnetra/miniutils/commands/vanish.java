@@ -45,6 +45,10 @@ public class vanish implements CommandExecutor {
         // does not matter, since each tests a different count.
         if (args.length == 1) {
             Player target = Bukkit.getPlayer(args[0]);
+            if (target == null) {
+            	player.sendMessage(ChatColor.BLUE + "[MiniUtils] " + ChatColor.DARK_RED + "Error: " + ChatColor.RED + "Player not found!");
+            	return false;
+            }
 
             if (target.hasPotionEffect(PotionEffectType.INVISIBILITY)) {
                 target.removePotionEffect(PotionEffectType.INVISIBILITY);
@@ -78,8 +82,7 @@ public class vanish implements CommandExecutor {
                 player.sendMessage(ChatColor.BLUE + "[MiniUtils] " + ChatColor.WHITE + "You are now " + ChatColor.GREEN + "vanished");
             }
         }
-        // This returns false after every toggle, so Bukkit also shows the registered usage text,
-        // if one is set.
-        return false;
+        // Only a toggle reaches this, so Bukkit shows no usage text after it.
+        return true;
     }
 }

@@ -54,6 +54,10 @@ public class vanishfrom implements CommandExecutor {
 
         if (args.length == 1) {
             Player target = Bukkit.getPlayer(args[0]);
+            if (target == null) {
+            	player.sendMessage(ChatColor.BLUE + "[MiniUtils] " + ChatColor.DARK_RED + "Error: " + ChatColor.RED + "Player not found!");
+            	return false;
+            }
 
             if (target.canSee(player)) {
                 // The hiding lasts until showPlayer is called for the same pair, e.g. by

@@ -22,9 +22,8 @@ public class ChatBlacklist implements Listener {
 	@EventHandler
 	public void onPlayerChat(AsyncPlayerChatEvent event)
 	{
-		// When the blacklist is on, message text is lowercased but the configured words are not,
-		// so only lower-case entries can match. Matching is by substring, so "bad" also hits
-		// "badge".
+		// When the blacklist is on, message text and the configured words are both lowercased.
+		// Matching is by substring, so "bad" also hits "badge".
 		if (plugin.getConfig().getBoolean("chat-blacklist"))
 		{
 			Player player = event.getPlayer();
@@ -34,17 +33,12 @@ public class ChatBlacklist implements Listener {
 			{
 				// There is no break, so every listed word found in the message sends its own
 				// warning. The event simply stays cancelled.
-				if (msg.contains(bw))
+				if (msg.contains(bw.toLowerCase()))
 				{
 					event.setCancelled(true);
 					player.sendMessage(ChatColor.BLUE + "[MiniUtils] " + ChatColor.RED + "You used a naughty word!");
 				}
 			}
-		}
-		else
-		{
-			// With the blacklist off, this clears any cancel set by a listener that ran earlier.
-			event.setCancelled(false);
 		}
 		
 		// Command Spy

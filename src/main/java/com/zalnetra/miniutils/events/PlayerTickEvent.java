@@ -5,14 +5,14 @@ import org.bukkit.event.HandlerList;
 import org.bukkit.event.player.PlayerEvent;
 
 /**
- * Fired by Main once for each online player from an asynchronous repeating task, for other plugins
- * to listen to. It is created as asynchronous, since the task runs off the server's main thread.
+ * Fired by Main once for each online player from a repeating task on the server's main thread, for
+ * other plugins to listen to.
  */
 public class PlayerTickEvent extends PlayerEvent {
 	private static final HandlerList handlers = new HandlerList();
 
 	public PlayerTickEvent(Player player) {
-		super(player, true);
+		super(player);
 	}
 
 	public HandlerList getHandlers() {

@@ -27,7 +27,7 @@ public class blockbreak_notify implements Listener {
 		if (plugin.getConfig().getBoolean("block-break-notify"))
 		{
 			// Anyone holding this node breaks blocks without any alert being sent.
-			if (event.getPlayer().hasPermission("block-spy-bypass-permission-node"))
+			if (event.getPlayer().hasPermission(plugin.getConfig().getString("block-spy-bypass-permission-node")))
 			{
 				return;
 			}

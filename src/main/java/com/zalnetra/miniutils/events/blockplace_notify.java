@@ -27,7 +27,7 @@ public class blockplace_notify implements Listener {
 		if (plugin.getConfig().getBoolean("block-place-notify"))
 		{
 			// Anyone holding this node places blocks without any alert being sent.
-			if (event.getPlayer().hasPermission("block-spy-bypass-permission-node"))
+			if (event.getPlayer().hasPermission(plugin.getConfig().getString("block-spy-bypass-permission-node")))
 			{
 				return;
 			}

@@ -38,9 +38,9 @@ import org.bukkit.event.entity.EntityDamageByEntityEvent;
 				LivingEntity entity = (LivingEntity) event.getEntity();
 				if (plugin.getConfig().getBoolean("indicate-player-damage"))
 				{
-					// The damage event fires before health is lowered, so this is the target's
-					// health before this hit, as a double, e.g. 20.0.
-					double health = entity.getHealth();
+					// The damage event fires before health is lowered, so this hit's final damage is
+					// taken off the target's health, as a double, e.g. 20.0 - 7.5 = 12.5.
+					double health = entity.getHealth() - event.getFinalDamage();
 					// The hide-prefix option swaps the "[MiniUtils] (HIT)" prefix for a shorter
 					// "[HIT]" one with different colours.
 					if (plugin.getConfig().getBoolean("indicate-player-damage-hide-prefix"))
@@ -54,8 +54,8 @@ import org.bukkit.event.entity.EntityDamageByEntityEvent;
 						String msgtosend = ChatColor.BLUE + "[MiniUtils] " + ChatColor.GREEN + "(HIT) " + ChatColor.YELLOW + ChatColor.ITALIC + entity.getName() + ChatColor.GREEN + " health left: " + health;
 						ActionBarAPI.sendActionBar(damager, msgtosend);
 					}
-					// A second action bar sent here replaces the one just shown.
-					if (event.getEntity().isDead())
+					// On a killing hit a second action bar sent here replaces the one just shown.
+					if (health <= 0)
 					{
 						String msgtosend = ChatColor.BLUE + "[HIT] " + ChatColor.YELLOW + ChatColor.ITALIC + entity.getName() + ChatColor.RED + " [Health Left: 0]";
 						ActionBarAPI.sendActionBar(damager, msgtosend);

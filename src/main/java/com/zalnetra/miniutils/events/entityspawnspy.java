@@ -46,11 +46,5 @@ public class entityspawnspy implements Listener {
 				ChatColor.YELLOW +ChatColor.ITALIC + entitytype + ChatColor.WHITE + " spawned at " + ChatColor.YELLOW + ChatColor.ITALIC + entitylocation.getBlockX() + " " + entitylocation.getBlockY() + " " + entitylocation.getBlockZ());
 			}
 		}
-		else
-		{
-			// With notifications off, this clears any cancel an earlier listener set, so the spawn
-			// goes ahead.
-			event.setCancelled(false);
-		}
 	}
 }

@@ -54,13 +54,11 @@ public class player_join implements Listener {
 			List<String> cmdtoexec = plugin.getConfig().getStringList("console-cmds-to-execute");
 			for (String cmd : cmdtoexec)
 			{
-				// These run as console, with full rights. "%player%" becomes the display name, not
-				// the plain name.
+				// These run as console, with full rights. "%player%" becomes the plain name, taken
+				// literally.
 				if (cmd.contains("%player%"))
 				{
-					// replaceAll treats its pattern and replacement as regex, so "$" or "\" in the
-					// name are read specially.
-					String convertedcmd = cmd.replaceAll("%player%", player.getDisplayName());
+					String convertedcmd = cmd.replace("%player%", player.getName());
 					Bukkit.getServer().dispatchCommand(Bukkit.getServer().getConsoleSender(), convertedcmd);
 				}
 				else

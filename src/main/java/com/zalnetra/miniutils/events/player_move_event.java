@@ -33,14 +33,15 @@ public class player_move_event implements Listener{
 			
 			Player P=e.getPlayer();
 			
-			// The one radius sets the search box on all three axes and also each velocity
-			// component. For example, a radius of 3 gives (3, 3, 3), or (3, 4, 3) with
-			// add-1-to-velocity-Y.
+			// The one radius sets the search box on all three axes. The push is forcefield-velocity
+			// on each axis, with X and Z signed away from the player, e.g. (-1, 1, 1) on the
+			// negative X side, or Y 2 with add-1-to-velocity-Y.
 			double rad = (double) plugin.getConfig().getDouble("forcefield-radius");
 	
 			double X = rad;
 			double Y = rad;
 			double Z = rad;
+			double vel = plugin.getConfig().getDouble("forcefield-velocity");
 	
 			boolean addy = plugin.getConfig().getBoolean("add-1-to-velocity-Y");
 			
@@ -48,25 +49,18 @@ public class player_move_event implements Listener{
 			
 			for (Entity e2:new ArrayList<>(nearentities)) {
 				
-				if (e2  instanceof Player || (boolean) plugin.getConfig().getBoolean("forcefield-ignore-players") == true) {
+				if (e2  instanceof Player && (boolean) plugin.getConfig().getBoolean("forcefield-ignore-players") == true) {
 					nearentities.remove(e2);
 				}
 				
-				if (e2 instanceof  Player || (boolean) plugin.getConfig().getBoolean("forcefield-ignore-players") == false) {
+				if (nearentities.contains(e2)) {
+					double awayX = e2.getLocation().getX() < P.getLocation().getX() ? -vel : vel;
+					double awayZ = e2.getLocation().getZ() < P.getLocation().getZ() ? -vel : vel;
 					if (addy)
-					e2.setVelocity(new Vector(X, Y +1,Z));
+					e2.setVelocity(new Vector(awayX, vel +1,awayZ));
 		            else
-		            e2.setVelocity(new Vector(X, Y , Z));	
+		            e2.setVelocity(new Vector(awayX, vel , awayZ));	
 				}
-				
-				
-				
-				  if (addy)
-                      e2.setVelocity(new Vector(X, Y +1,Z));
-	                 else
-                      e2.setVelocity(new Vector(X, Y , Z));
-				
-				
 				
 			}
 			

@@ -32,8 +32,6 @@ public class playerloginnotify implements Listener {
         
         	  Player player = e.getPlayer();
         	
-        	player.sendMessage("hi");
-        	
         	  // The result checks sit inside the permission check, so players without the node get
         	  // nothing.
         	  for (Player p : Bukkit.getOnlinePlayers()) {

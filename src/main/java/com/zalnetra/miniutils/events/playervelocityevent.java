@@ -32,10 +32,6 @@ public class playervelocityevent implements Listener {
     	    if (player.hasPermission(perm)) {
     		e.setCancelled(true);
      		return;    	
-    		}else {
-    		// Setting false clears a cancel made by an earlier listener for players without the
-    		// node.
-    		e.setCancelled(false);
     		}
    
        } else {

@@ -25,13 +25,6 @@ public class safeworld_antiblockburn implements Listener {
     	if (plugin.getConfig().getBoolean("safeworld-noblockburn") == true) {
     		e.setCancelled(true);
     	}
-    	else {
-    		
-    		// When the setting is off, this overrides a cancel made by any listener that ran
-    		// earlier.
-    		e.setCancelled(false);
-    		
-    	}
     	
     			
 		

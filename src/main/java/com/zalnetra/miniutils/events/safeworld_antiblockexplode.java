@@ -24,13 +24,6 @@ public class safeworld_antiblockexplode implements Listener {
 		if (plugin.getConfig().getBoolean("safeworld-noblockexplode") == true) {
     		e.setCancelled(true);
     	}
-    	else {
-    		
-    		// When the setting is off, this overrides a cancel made by any listener that ran
-    		// earlier.
-    		e.setCancelled(false);
-    		
-    	}
 		
 		
     	

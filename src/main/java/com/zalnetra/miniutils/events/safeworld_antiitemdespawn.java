@@ -26,13 +26,6 @@ public class safeworld_antiitemdespawn implements Listener {
 		if (plugin.getConfig().getBoolean("safeworld-noitemdespawn") == true) {
     		e.setCancelled(true);
     	}
-    	else {
-    		
-    		// When the setting is off, this overrides a cancel made by any listener that ran
-    		// earlier.
-    		e.setCancelled(false);
-    		
-    	}
 		
 		
 	

@@ -30,6 +30,7 @@ public class Player extends LivingEntity implements OfflinePlayer {
 	private int foodLevel = 20;
 	private GameMode gameMode = GameMode.SURVIVAL;
 	private String actionBar;
+	private String displayName;
 
 	public Player(Server server, String name) {
 		super(EntityType.PLAYER, new Location(server.getWorld(), 0.5, 64, 0.5));
@@ -42,8 +43,13 @@ public class Player extends LivingEntity implements OfflinePlayer {
 		return name;
 	}
 
+	/** The name shown in chat, which other plugins may change; the plain name until then. */
 	public String getDisplayName() {
-		return name;
+		return displayName == null ? name : displayName;
+	}
+
+	public void setDisplayName(String displayName) {
+		this.displayName = displayName;
 	}
 
 	public UUID getUniqueId() {
@@ -152,10 +158,5 @@ public class Player extends LivingEntity implements OfflinePlayer {
 
 	public ItemStack getItemInHand() {
 		return itemInHand;
-	}
-
-	@Override
-	public String toString() {
-		return name;
 	}
 }

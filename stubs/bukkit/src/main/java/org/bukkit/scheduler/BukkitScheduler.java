@@ -28,7 +28,7 @@ public class BukkitScheduler {
 	}
 
 	/** Runs the task delay ticks from now, then every period ticks; returns its id. */
-	public int scheduleAsyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
+	public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
 		if (!plugin.isEnabled()) {
 			throw new IllegalStateException("Plugin attempted to register task while disabled");
 		}
