@@ -18,7 +18,7 @@ public class cmddispatch implements Listener {
 		this.plugin = pl;
 	}
 	@EventHandler
-	public void onPlayerChat(PlayerCommandPreprocessEvent event)
+	public void onPlayerCommandPreprocess(PlayerCommandPreprocessEvent event)
 	{
 		
 		// Command Spy

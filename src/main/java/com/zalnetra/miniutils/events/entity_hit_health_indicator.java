@@ -20,7 +20,7 @@ import org.bukkit.event.entity.EntityDamageByEntityEvent;
 			this.plugin = pl;
 		}
 		@EventHandler
-			public void entity_hit_bossbar_health_indicator(EntityDamageByEntityEvent event)
+			public void entity_hit_actionbar_health_indicator(EntityDamageByEntityEvent event)
 			{
 				// Only player hits are shown; arrows and other projectiles count as their own
 				// damager type and are skipped.

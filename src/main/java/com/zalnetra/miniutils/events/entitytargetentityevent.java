@@ -18,7 +18,7 @@ public class entitytargetentityevent implements Listener {
 		this.plugin = pl;
 	}
 	@EventHandler
-	public void playervelevent(EntityTargetEvent event)
+	public void entity_target(EntityTargetEvent event)
 	{
 		// Only monsters aiming at a player who holds the configured node are stopped; other mobs
 		// and targets are left alone.

@@ -19,7 +19,7 @@ public class entitytargetlivingentityevent implements Listener {
 		this.plugin = pl;
 	}
 	@EventHandler
-	public void playervelevent(EntityTargetLivingEntityEvent event)
+	public void entity_target_living_entity(EntityTargetLivingEntityEvent event)
 	{
 		// This covers the living-entity form of the target event with the same rule: monsters skip
 		// players holding the configured node.

@@ -21,7 +21,7 @@ public class player_join implements Listener {
 		this.plugin = pl;
 	}
 	@EventHandler
-	public void block_break_notify(PlayerJoinEvent event)
+	public void on_player_join(PlayerJoinEvent event)
 	{
 		// The steps run in order: vanish, player commands, console commands, then the join
 		// message.

@@ -20,7 +20,7 @@ public class player_leave implements Listener {
 		this.plugin = pl;
 	}
 	@EventHandler
-	public void block_break_notify(PlayerQuitEvent event)
+	public void on_player_leave(PlayerQuitEvent event)
 	{
 		if (plugin.getConfig().getBoolean("custom-leave-message"))
 		{

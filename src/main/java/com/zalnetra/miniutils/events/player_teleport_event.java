@@ -25,7 +25,7 @@ public class player_teleport_event implements Listener {
  
     @EventHandler()
     	    
-    public void block_break_notify(PlayerTeleportEvent e) {
+    public void player_teleport(PlayerTeleportEvent e) {
     	
     	 if ((boolean) plugin.getConfig().getBoolean("player-teleport-blocking")==true) {
     		 

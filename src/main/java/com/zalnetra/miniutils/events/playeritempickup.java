@@ -24,7 +24,7 @@ public class playeritempickup implements Listener {
 	 
 	    @EventHandler()
 	    	    
-	    public void block_break_notify(PlayerPickupItemEvent e) {
+	    public void player_item_pickup(PlayerPickupItemEvent e) {
 
 	     if ((boolean) plugin.getConfig().getBoolean("players-with-invisibility-cannot-pick-up-items")==true) {
 	   	   
