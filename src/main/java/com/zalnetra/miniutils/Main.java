@@ -83,7 +83,7 @@ public class Main extends JavaPlugin {
 		}
 		logger.info("-> Registring Auto-Coding...");
 		logger.info("-> =======================================");
-		this.registerscheude();
+		this.registerSchedule();
 		logger.info("-> Enabled MiniUtils!");
 		logger.info("-> This plugin was made by PixelForge");
 	}
@@ -207,7 +207,7 @@ public class Main extends JavaPlugin {
 	 * Returning here also skips the PlayerTickEvent task further down. That task therefore needs
 	 * forcefield-auto enabled as well as its own flag.
 	 */
-	public void registerscheude() {
+	public void registerSchedule() {
 		Logger logger = this.getLogger();
 		if (!this.getConfig().getBoolean("forcefield-auto")) {
 			logger.info("-> Auto-Forcefield is not enabled, skipping ...");
