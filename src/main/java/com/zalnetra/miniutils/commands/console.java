@@ -59,8 +59,8 @@ public class console implements CommandExecutor{
 			// for the reply.
 			sender = Bukkit.getConsoleSender();
 			// Example: "say_hello_all" is dispatched as "say hello all", and "list" as "list".
-			String cmd1 = (args[0].replaceAll("_", " "));
-			Bukkit.getServer().dispatchCommand(sender, "" + cmd1);
+			String convertedcmd = args[0].replaceAll("_", " ");
+			Bukkit.getServer().dispatchCommand(sender, convertedcmd);
 			p.sendMessage(ChatColor.BLUE + "[MiniUtils] " + ChatColor.WHITE	 + "Command was executed by the console!");
 			return true;
 		}

@@ -59,34 +59,34 @@ public class plugin implements CommandExecutor
         	if (args[0].contentEquals("enable")) 
         	{
             	// The second argument is looked up by name among the plugins loaded on the server.
-            	Plugin plname = Bukkit.getPluginManager().getPlugin(args[1]);
-            	Bukkit.getPluginManager().enablePlugin(plname);
-            	player.sendMessage(ChatColor.BLUE + "[MiniUtils] " + ChatColor.WHITE + "Plugin " + ChatColor.YELLOW + ChatColor.ITALIC + plname.getName() + ChatColor.WHITE + " was" + ChatColor.GREEN + " enabled");
+            	Plugin targetplugin = Bukkit.getPluginManager().getPlugin(args[1]);
+            	Bukkit.getPluginManager().enablePlugin(targetplugin);
+            	player.sendMessage(ChatColor.BLUE + "[MiniUtils] " + ChatColor.WHITE + "Plugin " + ChatColor.YELLOW + ChatColor.ITALIC + targetplugin.getName() + ChatColor.WHITE + " was" + ChatColor.GREEN + " enabled");
             }
         	if (args[0].contentEquals("disable")) 
         	{
-        		Plugin plname = Bukkit.getPluginManager().getPlugin(args[1]);
-            	Bukkit.getPluginManager().disablePlugin(plname);
-            	player.sendMessage(ChatColor.BLUE + "[MiniUtils] " + ChatColor.WHITE + "Plugin " + ChatColor.YELLOW + ChatColor.ITALIC + plname.getName() + ChatColor.WHITE + " was" + ChatColor.RED + " disabled");
+        		Plugin targetplugin = Bukkit.getPluginManager().getPlugin(args[1]);
+            	Bukkit.getPluginManager().disablePlugin(targetplugin);
+            	player.sendMessage(ChatColor.BLUE + "[MiniUtils] " + ChatColor.WHITE + "Plugin " + ChatColor.YELLOW + ChatColor.ITALIC + targetplugin.getName() + ChatColor.WHITE + " was" + ChatColor.RED + " disabled");
         	}
         	
         	if (args[0].contentEquals("reloadconfig")) 
         	{
-        		Plugin plname = Bukkit.getPluginManager().getPlugin(args[1]);
+        		Plugin targetplugin = Bukkit.getPluginManager().getPlugin(args[1]);
         		// Only that plugin's config is reread; the plugin stays enabled throughout.
-        		plname.reloadConfig();
-            	player.sendMessage(ChatColor.BLUE + "[MiniUtils] " + ChatColor.YELLOW + ChatColor.ITALIC + plname.getName() + ChatColor.WHITE + "'s config was" + ChatColor.GREEN + " reloaded");
+        		targetplugin.reloadConfig();
+            	player.sendMessage(ChatColor.BLUE + "[MiniUtils] " + ChatColor.YELLOW + ChatColor.ITALIC + targetplugin.getName() + ChatColor.WHITE + "'s config was" + ChatColor.GREEN + " reloaded");
         	}
         	// Disables and then re-enables the same loaded instance, so its disable and enable
         	// hooks run, but its jar is not loaded again.
         	if (args[0].contentEquals("reload")) 
         	{
-        		Plugin plname = Bukkit.getPluginManager().getPlugin(args[1]);
-        		Bukkit.getPluginManager().disablePlugin(plname);
-            	player.sendMessage(ChatColor.BLUE + "[MiniUtils] " + ChatColor.WHITE + "Plugin " + ChatColor.YELLOW + ChatColor.ITALIC + plname.getName() + ChatColor.WHITE + " was" + ChatColor.RED + " disabled");
-            	Bukkit.getPluginManager().enablePlugin(plname);
-            	player.sendMessage(ChatColor.BLUE + "[MiniUtils] " + ChatColor.WHITE + "Plugin " + ChatColor.YELLOW + ChatColor.ITALIC + plname.getName() + ChatColor.WHITE + " was" + ChatColor.GREEN + " enabled");
-            	player.sendMessage(ChatColor.BLUE + "[MiniUtils] " + ChatColor.WHITE + "Plugin " + ChatColor.YELLOW + ChatColor.ITALIC + plname.getName() + ChatColor.WHITE + " was" + ChatColor.GREEN + " reloaded");
+        		Plugin targetplugin = Bukkit.getPluginManager().getPlugin(args[1]);
+        		Bukkit.getPluginManager().disablePlugin(targetplugin);
+            	player.sendMessage(ChatColor.BLUE + "[MiniUtils] " + ChatColor.WHITE + "Plugin " + ChatColor.YELLOW + ChatColor.ITALIC + targetplugin.getName() + ChatColor.WHITE + " was" + ChatColor.RED + " disabled");
+            	Bukkit.getPluginManager().enablePlugin(targetplugin);
+            	player.sendMessage(ChatColor.BLUE + "[MiniUtils] " + ChatColor.WHITE + "Plugin " + ChatColor.YELLOW + ChatColor.ITALIC + targetplugin.getName() + ChatColor.WHITE + " was" + ChatColor.GREEN + " enabled");
+            	player.sendMessage(ChatColor.BLUE + "[MiniUtils] " + ChatColor.WHITE + "Plugin " + ChatColor.YELLOW + ChatColor.ITALIC + targetplugin.getName() + ChatColor.WHITE + " was" + ChatColor.GREEN + " reloaded");
         	}
         	
         }
