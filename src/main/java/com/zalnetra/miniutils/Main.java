@@ -293,8 +293,7 @@ public class Main extends JavaPlugin {
 		Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
 			@Override
 			public void run() {
-				List<Player> players = (List<Player>) Bukkit.getOnlinePlayers();
-				for (Player player : players) {
+				for (Player player : Bukkit.getOnlinePlayers()) {
 					// One PlayerTickEvent is fired per online player per run. With 10 players and
 					// a delay of 1 that is 200 events per second.
 					Bukkit.getServer().getPluginManager().callEvent(new PlayerTickEvent(player));

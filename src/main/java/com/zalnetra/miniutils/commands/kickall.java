@@ -2,8 +2,6 @@ package com.zalnetra.miniutils.commands;
 
 import com.zalnetra.miniutils.Main;
 
-import java.util.List;
-
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
@@ -45,7 +43,6 @@ public class kickall implements CommandExecutor {
     		return false;
     	}
     	
-    	List<Player> players = (List<Player>) Bukkit.getOnlinePlayers(); // Get the players online
         String kickmsg = plugin.getConfig().getString("kickall-kick-message"); // Get the kick message from the config
         // '&' codes in the configured message become chat colours, so "&cBye" shows "Bye" in red.
         String finalkickmsg = ChatColor.translateAlternateColorCodes('&', kickmsg); // Replacing codes
@@ -53,7 +50,7 @@ public class kickall implements CommandExecutor {
         int notkicked = 0; // Players that weren't kicked (exempt)
         // The sender is in the online list too, so they are kicked as well unless they hold the
         // bypass node.
-        for (Player p : players)
+        for (Player p : Bukkit.getOnlinePlayers())
         {
             // Players holding the node are counted, not kicked. With 5 online and 2 holding it,
             // the sender reads "3 players" and "Not kicked: 2".

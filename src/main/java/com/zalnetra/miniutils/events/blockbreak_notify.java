@@ -2,8 +2,6 @@ package com.zalnetra.miniutils.events;
 
 import com.zalnetra.miniutils.Main;
 
-import java.util.List;
-
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
@@ -35,8 +33,7 @@ public class blockbreak_notify implements Listener {
 			// type.
 			Material blocktype = event.getBlock().getType();
 			Location blocklocation = event.getBlock().getLocation();
-			List<Player> onlineplayers = (List<Player>)Bukkit.getOnlinePlayers();
-			for (Player player: onlineplayers)
+			for (Player player: Bukkit.getOnlinePlayers())
 			{
 				// only players with the spy permission get the alert
 				if (!player.hasPermission(plugin.getConfig().getString("block-spy-permission-node")))

@@ -2,8 +2,6 @@ package com.zalnetra.miniutils.events;
 
 import com.zalnetra.miniutils.Main;
 
-import java.util.List;
-
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
@@ -36,8 +34,7 @@ public class craftspy implements Listener {
 			// This is the crafted result, shown as the lowercased material name, e.g.
 			// "diamond_sword".
 			String crafteditem = event.getCurrentItem().getType().toString().toLowerCase();
-			List<Player> playerlist = (List<Player>) Bukkit.getOnlinePlayers();
-			for (Player p: playerlist)
+			for (Player p: Bukkit.getOnlinePlayers())
 			{
 				// The node is re-read from config for each online player.
 				if (p.hasPermission(plugin.getConfig().getString("craftspy-view-alerts-permission-node")))

@@ -2,8 +2,6 @@ package com.zalnetra.miniutils.events;
 
 import com.zalnetra.miniutils.Main;
 
-import java.util.List;
-
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
@@ -43,8 +41,7 @@ public class entitydiespy implements Listener {
 			// The location where the entity died, reduced below to block coordinates.
 			Location entitylocation = entity.getLocation();
 			EntityType entitytype = event.getEntityType();
-			List<Player> onlineplayers = (List<Player>)Bukkit.getOnlinePlayers();
-			for (Player player: onlineplayers)
+			for (Player player: Bukkit.getOnlinePlayers())
 			{
 				// only players with the spy permission get the alert
 				if (!player.hasPermission(plugin.getConfig().getString("entity-spy-permission-node")))

@@ -2,8 +2,6 @@ package com.zalnetra.miniutils.events;
 
 import com.zalnetra.miniutils.Main;
 
-import java.util.List;
-
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
@@ -28,14 +26,13 @@ public class entityspawnspy implements Listener {
 		{
 			Location entitylocation = event.getLocation();
 			EntityType entitytype = event.getEntityType();
-			List<Player> onlineplayers = (List<Player>)Bukkit.getOnlinePlayers();
 			// Armor stands are skipped only when both settings are on; the return leaves before
 			// any player is told.
 			if (plugin.getConfig().getBoolean("entity-spawn-notifications-ignore-armorstands") && entitytype == EntityType.ARMOR_STAND)
 			{
 				return;
 			}
-			for (Player player: onlineplayers)
+			for (Player player: Bukkit.getOnlinePlayers())
 			{
 				// only players with the spy permission get the alert
 				if (!player.hasPermission(plugin.getConfig().getString("entity-spy-permission-node")))

@@ -36,7 +36,7 @@ public class player_move_event implements Listener{
 			// The one radius sets the search box on all three axes. The push is forcefield-velocity
 			// on each axis, with X and Z signed away from the player, e.g. (-1, 1, 1) on the
 			// negative X side, or Y 2 with add-1-to-velocity-Y.
-			double rad = (double) plugin.getConfig().getDouble("forcefield-radius");
+			double rad = plugin.getConfig().getDouble("forcefield-radius");
 	
 			double X = rad;
 			double Y = rad;
@@ -49,7 +49,7 @@ public class player_move_event implements Listener{
 			
 			for (Entity e2:new ArrayList<>(nearentities)) {
 				
-				if (e2  instanceof Player && (boolean) plugin.getConfig().getBoolean("forcefield-ignore-players") == true) {
+				if (e2  instanceof Player && plugin.getConfig().getBoolean("forcefield-ignore-players") == true) {
 					nearentities.remove(e2);
 				}
 				

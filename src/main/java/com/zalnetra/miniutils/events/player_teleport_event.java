@@ -2,8 +2,6 @@ package com.zalnetra.miniutils.events;
 
 import com.zalnetra.miniutils.Main;
 
-import java.util.List;
-
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
@@ -27,7 +25,7 @@ public class player_teleport_event implements Listener {
     	    
     public void player_teleport(PlayerTeleportEvent e) {
     	
-    	 if ((boolean) plugin.getConfig().getBoolean("player-teleport-blocking")==true) {
+    	 if (plugin.getConfig().getBoolean("player-teleport-blocking")==true) {
     		 
     		 String permnode = plugin.getConfig().getString("tp-block-permission-node");
     	     Player player = e.getPlayer();
@@ -52,7 +50,7 @@ public class player_teleport_event implements Listener {
     	 
     	 
     	 
-    	  if ((boolean) plugin.getConfig().getBoolean("tp-spy")==true) {
+    	  if (plugin.getConfig().getBoolean("tp-spy")==true) {
     		  
     	      
     		  
@@ -78,16 +76,15 @@ public class player_teleport_event implements Listener {
     	   
     	   
     	
-    	   List<Player> players = (List<Player>) Bukkit.getOnlinePlayers();
           		   
     	   // Every online holder of the spy node gets one message, including the teleporting
     	   // player if they hold it.
-    	   for (Player p : players) {
+    	   for (Player p : Bukkit.getOnlinePlayers()) {
     		 if (p.hasPermission(permnode)) {
     			 
     			 // The config key is spelled "incude" here. The config file must use that exact
     			 // spelling, or the setting reads as false.
-    			 if ((boolean) plugin.getConfig().getBoolean("tp-spy-incude-teleport-cause-in-notification") == true) {
+    			 if (plugin.getConfig().getBoolean("tp-spy-incude-teleport-cause-in-notification") == true) {
             		  // The cause is the lower-cased enum name, so COMMAND is shown as "command".
             		  p.sendMessage(ChatColor.BLUE + "[MiniUtils] " + ChatColor.GREEN + "(TPSpy) " + ChatColor.YELLOW + ChatColor.ITALIC + player.getDisplayName() + ChatColor.WHITE + " teleported to " + ChatColor.YELLOW + ChatColor.ITALIC +  locx + " " + locy + " " + locz + ChatColor.WHITE + " Reason: " + ChatColor.YELLOW + ChatColor.ITALIC + e.getCause().toString().toLowerCase());
      

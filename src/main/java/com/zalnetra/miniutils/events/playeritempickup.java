@@ -26,7 +26,7 @@ public class playeritempickup implements Listener {
 	    	    
 	    public void player_item_pickup(PlayerPickupItemEvent e) {
 
-	     if ((boolean) plugin.getConfig().getBoolean("players-with-invisibility-cannot-pick-up-items")==true) {
+	     if (plugin.getConfig().getBoolean("players-with-invisibility-cannot-pick-up-items")==true) {
 	   	   
 	  	   Player player = e.getPlayer();
 	  	   

@@ -25,7 +25,7 @@ public class playerloginnotify implements Listener {
     
     public void loginspy(PlayerLoginEvent e) {
     	
-        if ((boolean) plugin.getConfig().getBoolean("player-login-attempt-notifications")==true) {
+        if (plugin.getConfig().getBoolean("player-login-attempt-notifications")==true) {
         	
         	// The node is read once, so all recipients are checked against the same value.
         	String perm = plugin.getConfig().getString("player-login-attempt-notifications-permission-node");

@@ -23,7 +23,7 @@ public class playervelocityevent implements Listener {
 	
 	public void playervelevent(PlayerVelocityEvent e) {
 		
-		if ((boolean) plugin.getConfig().getBoolean("player-ignore-velocity")==true) {
+		if (plugin.getConfig().getBoolean("player-ignore-velocity")==true) {
    	    
 			String perm = plugin.getConfig().getString("player-ignore-velocity-permission-node");
 			
