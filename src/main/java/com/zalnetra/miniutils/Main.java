@@ -228,27 +228,22 @@ public class Main extends JavaPlugin {
 						// getNearbyEntities takes half-extents of a box, not a sphere radius. A
 						// radius of 3 searches a 6 by 6 by 6 box centred on the player, so
 						// entities in the box corners up to about 5.2 blocks away are included.
-						double x = radius;
-						double y = radius;
-						double z = radius;
 						// One configured value is used on all three axes. X and Z take the sign of the
 						// entity's side of the player, so it is pushed away: a velocity of 0.5 gives
 						// (-0.5, 0.5, 0.5) on the negative X side, or Y 1.5 when the add-1-to-Y option
 						// is on.
-						double velx = Main.this.getConfig().getDouble("forcefield-velocity");
-						double vely = Main.this.getConfig().getDouble("forcefield-velocity");
-						double velz = Main.this.getConfig().getDouble("forcefield-velocity");
+						double velocity = Main.this.getConfig().getDouble("forcefield-velocity");
 						String bypassperm = Main.this.getConfig().getString("forcefield-bypass-permission-node");
 						boolean addy = Main.this.getConfig().getBoolean("forcefield-add-1-to-velocity-Y");
-						List<Entity> nearentities = player.getNearbyEntities(x, y, z);
+						List<Entity> nearentities = player.getNearbyEntities(radius, radius, radius);
 						for (Entity e : new ArrayList<>(nearentities)) {
 							if (e instanceof Player && Main.this.getConfig().getBoolean("forcefield-ignore-players")) {
 								nearentities.remove(e);
 							}
 							// Each entity still in the list is warned and pushed once.
 							if (nearentities.contains(e)) {
-								double awayx = e.getLocation().getX() < player.getLocation().getX() ? -velx : velx;
-								double awayz = e.getLocation().getZ() < player.getLocation().getZ() ? -velz : velz;
+								double awayx = e.getLocation().getX() < player.getLocation().getX() ? -velocity : velocity;
+								double awayz = e.getLocation().getZ() < player.getLocation().getZ() ? -velocity : velocity;
 								if (addy) {
 									if (e.hasPermission(bypassperm)) {
 										continue;
@@ -261,7 +256,7 @@ public class Main extends JavaPlugin {
 												Main.this.getConfig().getString("forcefield-warn-message"));
 										e.sendMessage(msg);
 									}
-									e.setVelocity(new Vector(awayx, vely + 1.0, awayz));
+									e.setVelocity(new Vector(awayx, velocity + 1.0, awayz));
 								} else {
 									if (e.hasPermission(bypassperm)) {
 										continue;
@@ -271,7 +266,7 @@ public class Main extends JavaPlugin {
 												Main.this.getConfig().getString("forcefield-warn-message"));
 										e.sendMessage(msg);
 									}
-									e.setVelocity(new Vector(awayx, vely, awayz));
+									e.setVelocity(new Vector(awayx, velocity, awayz));
 								}
 							}
 						}

@@ -51,19 +51,14 @@ public class forcefield implements CommandExecutor{
 		double radius = this.plugin.getConfig().getDouble("forcefield-radius");
 		// getNearbyEntities takes half-sizes, so a radius of 5 searches a 10-block box centred on
 		// the player, not a sphere.
-		double rangeZ = radius;
-		double rangeY = radius;
-		double rangeX = radius;
 		// All three axes get the same value. X and Z take the sign of the entity's side of the
 		// player, so it is pushed away; velocity 2 gives (-2,2,2) on the negative X side, or Y 3
 		// with the Y option on.
-		double x = this.plugin.getConfig().getDouble("forcefield-velocity");
-		double y = this.plugin.getConfig().getDouble("forcefield-velocity");
-		double z = this.plugin.getConfig().getDouble("forcefield-velocity");
+		double velocity = this.plugin.getConfig().getDouble("forcefield-velocity");
 		String bypassperm = this.plugin.getConfig().getString("forcefield-bypass-permission-node");
 		boolean addy = this.plugin.getConfig().getBoolean("forcefield-add-1-to-velocity-Y");
 
-		List<Entity> nearentities = p.getNearbyEntities(rangeX, rangeY, rangeZ);
+		List<Entity> nearentities = p.getNearbyEntities(radius, radius, radius);
 	
 		//Iterate over a copy so entities can be removed from the list inside the loop
 		for(Entity e : new ArrayList<>(nearentities)) {
@@ -75,15 +70,15 @@ public class forcefield implements CommandExecutor{
 		}
 		// Only entities still in the list are warned and pushed, once each.
 		if (nearentities.contains(e)) {
-			double awayx = e.getLocation().getX() < p.getLocation().getX() ? -x : x;
-			double awayz = e.getLocation().getZ() < p.getLocation().getZ() ? -z : z;
+			double awayx = e.getLocation().getX() < p.getLocation().getX() ? -velocity : velocity;
+			double awayz = e.getLocation().getZ() < p.getLocation().getZ() ? -velocity : velocity;
 			if (addy == true) {
 				if (this.plugin.getConfig().getBoolean("forcefield-warn-player") ) {
 					// '&' codes become colour codes, e.g. "&cBack off" shows in red.
 					String msg = ChatColor.translateAlternateColorCodes('&', this.plugin.getConfig().getString("forcefield-warn-message"));
 					e.sendMessage(msg);
 				}
-				e.setVelocity(new Vector(awayx,y+1,awayz));
+				e.setVelocity(new Vector(awayx,velocity+1,awayz));
 			}
 			else {
 				if (this.plugin.getConfig().getBoolean("forcefield-warn-player")) {
@@ -91,7 +86,7 @@ public class forcefield implements CommandExecutor{
 					e.sendMessage(msg);
 				
 				}
-			e.setVelocity(new Vector(awayx,y,awayz));
+			e.setVelocity(new Vector(awayx,velocity,awayz));
 			}
 		}
 		}

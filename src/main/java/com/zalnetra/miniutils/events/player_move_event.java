@@ -38,14 +38,11 @@ public class player_move_event implements Listener{
 			// negative X side, or Y 2 with add-1-to-velocity-Y.
 			double rad = plugin.getConfig().getDouble("forcefield-radius");
 	
-			double X = rad;
-			double Y = rad;
-			double Z = rad;
 			double vel = plugin.getConfig().getDouble("forcefield-velocity");
 	
 			boolean addy = plugin.getConfig().getBoolean("add-1-to-velocity-Y");
 			
-			List<Entity>nearentities =  P.getNearbyEntities(X, Y, Z);
+			List<Entity>nearentities =  P.getNearbyEntities(rad, rad, rad);
 			
 			for (Entity e2:new ArrayList<>(nearentities)) {
 				
