@@ -2,7 +2,6 @@ package com.zalnetra.miniutils.commands;
 
 import com.zalnetra.miniutils.Main;
 
-import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
@@ -54,8 +53,6 @@ public class afk implements CommandExecutor{
 		if (p.hasPotionEffect(PotionEffectType.SLOW) || p.hasPotionEffect(PotionEffectType.LEVITATION)) {
 			p.removePotionEffect(PotionEffectType.SLOW);
 			p.removePotionEffect(PotionEffectType.LEVITATION);
-			for (@SuppressWarnings("unused") Player online : Bukkit.getOnlinePlayers()) {
-			}
 			p.sendMessage(ChatColor.GOLD + "" + ChatColor.ITALIC + (p.getDisplayName()) + " is no longer AFK");
 			return true;
 		}
