@@ -15,7 +15,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.potion.PotionEffectType;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 4 to 19: the commands in commands/, typed by players or the console. */
+/** The commands in commands/, typed by players or the console. */
 class CommandsTest extends PluginTest {
 	private List<String> consoleSaid() {
 		ConsoleCommandSender console = server.getConsoleSender();
@@ -267,7 +267,7 @@ class CommandsTest extends PluginTest {
 		steve.chat("/sudo Alex miniutils");
 		assertEquals("[MiniUtils] Version: 20.1", said(alex).get(0));
 		steve.chat("/sudo Alex #hello_&athere");
-		assertEquals(List.of("<Alex> hello \u00A7athere"), alex.getMessages());
+		assertEquals(List.of("<Alex> hello " + org.bukkit.ChatColor.GREEN + "there"), alex.getMessages());
 		steve.chat("/sudo Moderator #hi");
 		assertEquals(List.of("[MiniUtils] Forcing Alex to run: miniutils", "<Alex> hello there", "[MiniUtils] Forcing Alex to say: hello there",
 				"[MiniUtils] Error: You cannot use /sudo on Moderator", "/sudo [player] [command]"), said(steve));

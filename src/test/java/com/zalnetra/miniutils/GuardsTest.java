@@ -27,7 +27,7 @@ import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
-/** The error paths the jobs rest on: guards, argument counts, bypass nodes and switches off. */
+/** The error paths the commands and listeners rest on: guards, argument counts, bypass nodes and switches off. */
 class GuardsTest extends PluginTest {
 	/** Each guarded command with the config switch that turns it on. */
 	private static final Map<String, String> SWITCHES = Map.ofEntries(Map.entry("fly", "fly"), Map.entry("deathprotect", "deathprotect"),

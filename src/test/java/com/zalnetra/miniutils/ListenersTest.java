@@ -44,7 +44,7 @@ import org.bukkit.potion.PotionEffectType;
 import org.bukkit.util.Vector;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 20 to 35: the listeners in events/, each switched on in config.yml. */
+/** The listeners in events/, each switched on in config.yml. */
 class ListenersTest extends PluginTest {
 	private <T extends Event> T fire(T event) {
 		server.getPluginManager().callEvent(event);

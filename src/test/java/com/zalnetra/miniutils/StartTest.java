@@ -26,7 +26,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 1 to 3: enabling, the plugin switch, and ActionBarAPI missing. */
+/** Enabling, the plugin switch, and ActionBarAPI missing. */
 class StartTest extends PluginTest {
 	private final Logger logger = Logger.getLogger("MiniUtils");
 	private final List<String> log = new ArrayList<>();

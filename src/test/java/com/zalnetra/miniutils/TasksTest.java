@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 
 import com.zalnetra.miniutils.events.PlayerTickEvent;
 
-/** Jobs 36 and 37: the repeating tasks of Main.registerSchedule. */
+/** The repeating tasks of Main.registerSchedule. */
 class TasksTest extends PluginTest {
 	@Test
 	void autoForcefieldPushesEntitiesAndPlayersNearHoldersAwayAfter25ThenEvery15Ticks() throws Exception {
